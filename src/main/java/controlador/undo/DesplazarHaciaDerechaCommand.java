@@ -1,0 +1,59 @@
+package controlador.undo;
+
+import java.util.ArrayList;
+
+import modelo.Componente;
+import modelo.ComponenteCompuesta;
+
+/**
+ * ejecutar stores the kind of move returned by desplazarHaciaDerecha. deshacer chooses the
+ * reversal from that value.
+ */
+public class DesplazarHaciaDerechaCommand extends Command {
+
+    private Componente componente;
+    private ComponenteCompuesta parent;
+    private ArrayList<Componente> componentesParent = null;
+    private int tipoDesplazamiento;
+
+    @Override
+    public void ejecutar() {
+        tipoDesplazamiento = componente.desplazarHaciaDerecha();
+    }
+
+    @Override
+    public void deshacer() {
+        // Every kind starts by moving left. Kind 2 also moves up, and kind 3 removes the child
+        // just before the component in its parent. Any other value undoes nothing.
+        switch (tipoDesplazamiento) {
+            case 1:
+                componente.desplazarHaciaIzquierda();
+                break;
+            case 2:
+                componente.desplazarHaciaIzquierda();
+                componente.desplazarHaciaArriba();
+                break;
+            case 3:
+                componente.desplazarHaciaIzquierda();
+                int posicion = componente.getParent().getPosicionComponente(componente.getId());
+                componente.getParent().eliminarComponente(posicion-1);
+                break;
+        }
+    }
+
+    public Componente getComponente() {
+        return componente;
+    }
+
+    public void setComponente(Componente componente) {
+        this.componente = componente;
+    }
+
+    public int getTipoDesplazamiento() {
+        return tipoDesplazamiento;
+    }
+
+    public void setTipoDesplazamiento(int tipoDesplazamiento) {
+        this.tipoDesplazamiento = tipoDesplazamiento;
+    }
+}

@@ -1,0 +1,78 @@
+package datos;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutput;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import modelo.Grupo;
+
+public class GruposDAO {
+
+	private static GruposDAO INSTANCE=null;
+	private final static String password = "REPLACE_WITH_SECRET_KEY";
+
+	private GruposDAO(){}
+
+	private static synchronized void createInstance(){
+        if (INSTANCE==null)
+            INSTANCE=new GruposDAO();
+    }
+
+    public static GruposDAO getInstance() {
+        createInstance();
+        return INSTANCE;
+    }
+
+    public void guardarGrupos(ArrayList<Grupo> grupos) throws Exception {
+		byte[] key=password.getBytes();
+		DESKeySpec desKeySpec=new DESKeySpec(key);
+		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
+		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
+		Cipher desCipher=Cipher.getInstance("DES/ECB/PKCS5Padding");
+		desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
+		// creamos el SealedObject encriptado
+		SealedObject sealedObject=new SealedObject(grupos, desCipher);
+		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String file="grp.dat";
+		File path=new File(direccion);
+		if(!path.exists()){
+			path.mkdirs();
+		}
+		File fichero=new File(direccion+file);
+		ObjectOutput out=new ObjectOutputStream(new FileOutputStream(fichero));
+		out.writeObject(sealedObject);
+		out.close();
+	}
+	
+	public ArrayList<Grupo> cargarGrupos() throws Exception{
+		byte[] key=password.getBytes();
+		DESKeySpec desKeySpec=new DESKeySpec(key);
+		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
+		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
+		//cargamos el objeto de fichero
+		String direccion=System.getProperty("user.dir")+"\\data\\grp.dat";
+		//creamos el fichero
+		File file = new File(direccion);
+		// si el fichero existe
+		if(file.exists()){
+			//exista el fichero, lo leemos
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            SealedObject sealedObject=(SealedObject)in.readObject();
+            in.close();
+            ArrayList<Grupo> grupos=(ArrayList<Grupo>) sealedObject.getObject(secretKey);
+            return grupos;
+		}
+        //lista nueva en blanco
+        return new ArrayList<Grupo>();
+	}
+}

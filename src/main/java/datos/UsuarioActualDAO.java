@@ -1,0 +1,85 @@
+package datos;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutput;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class UsuarioActualDAO {
+	
+	private static UsuarioActualDAO INSTANCE=null;
+	private final static String password = "REPLACE_WITH_SECRET_KEY";
+
+	private UsuarioActualDAO(){}
+
+	private static synchronized void createInstance(){
+        if (INSTANCE==null)
+            INSTANCE=new UsuarioActualDAO();
+    }
+
+    public static UsuarioActualDAO getInstance() {
+        createInstance();
+        return INSTANCE;
+    }
+
+    public void guardarDatosRecordados(ArrayList<String> datos) throws Exception {
+		byte[] key=password.getBytes();
+		DESKeySpec desKeySpec=new DESKeySpec(key);
+		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
+		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
+		Cipher desCipher=Cipher.getInstance("DES/ECB/PKCS5Padding");
+		desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
+		// creamos el SealedObject encriptado
+		SealedObject sealedObject=new SealedObject(datos, desCipher);
+		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String file="cusr.dat";
+		File path=new File(direccion);
+		if(!path.exists()){
+			path.mkdirs();
+		}
+		File fichero=new File(direccion+file);
+		ObjectOutput out=new ObjectOutputStream(new FileOutputStream(fichero));
+		out.writeObject(sealedObject);
+		out.close();
+	}
+	
+	public ArrayList<String> cargarDatosRecordados() throws Exception{
+		byte[] key=password.getBytes();
+		DESKeySpec desKeySpec=new DESKeySpec(key);
+		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
+		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
+		//cargamos el objeto de fichero
+		String direccion=System.getProperty("user.dir")+"\\data\\cusr.dat";
+		//creamos el fichero
+		File file = new File(direccion);
+		// si el fichero existe
+		if(file.exists()){
+			//exista el fichero, lo leemos
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            SealedObject sealedObject=(SealedObject)in.readObject();
+            in.close();
+            ArrayList<String> datos=(ArrayList<String>) sealedObject.getObject(secretKey);
+            return datos;
+		}
+        //lista nueva en blanco
+        return new ArrayList<String>();
+	}
+
+	public void eliminarDatosRecordados() {
+		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String filename="cusr.dat";
+		File file=new File(direccion+filename);
+		if(file.exists()){
+			file.delete();
+		}		
+	}
+}
