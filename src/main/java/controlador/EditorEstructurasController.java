@@ -1276,8 +1276,9 @@ public class EditorEstructurasController {
 			managerEstructuras.eliminar(estructura);
 			// From here on the structure is null. actualizarTabla and
 			// actualizarHabilitacionDisparos dereference it, so they must not run until another
-			// structure is set.
+			// structure is set. Its unsaved edits are gone with it, so the counter is cleared.
 			this.visualizacion.setEstructura(null);
+			numeroModificaciones = 0;
 			this.actualizarArbolLAE();
 			actualizarRealimentacionIzquierda();
 			view.getEcpScrollPane().setVisible(false);

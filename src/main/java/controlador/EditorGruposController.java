@@ -76,12 +76,12 @@ public class EditorGruposController {
 		ultimaFilaSeleccionada = this.view.getTable().getSelectedRow();
 	}
 	public void cerrarVentana() {
-		// Groups are saved first, then the previous window is re-enabled. Its status bar is
-		// refreshed after closing because the current user's groups text may have changed.
+		// Groups are saved first, then the previous window is re-enabled. The main window's status
+		// bar is refreshed after closing because the current user's groups text may have changed.
 		this.manager.guardarGrupos();
 		this.view.getPreviousWindow().setEnabled(true);
 		this.view.dispose();
-		this.view.getController().actualizarBarraEstado();
+		EditorEstructurasController.getInstance().actualizarBarraEstado();
 	}
 	public void habilitarCampos() {
 		view.getTextArea().setEnabled(true);

@@ -70,11 +70,11 @@ public class EditorTipoPresentacionController {
   public void abrirModificarPresentacion(int tipo) {
     Presentacion p;
     if (tipo == 0) {
-      // The selected row is used directly as a list index. That assumes the table is unsorted and
-      // the rows are in list order. With no selection, getSelectedRow gives -1 and get(-1) throws,
-      // so this must only run while a row is selected.
+      // The selected row is used directly as an index into the list the table shows, the current
+      // user's private presentations. With no selection, getSelectedRow gives -1 and get(-1)
+      // throws, so this must only run while a row is selected.
       int filaSeleccionada = view.getPrivadasTable().getSelectedRow();
-      p = manager.getPresentacionesPrivadas().get(filaSeleccionada);
+      p = privadasUsuario().get(filaSeleccionada);
     } else {
       int filaSeleccionada = view.getPublicasTable().getSelectedRow();
       p = manager.getPresentacionesPublicas().get(filaSeleccionada);
@@ -152,6 +152,13 @@ public class EditorTipoPresentacionController {
     ArrayList<Presentacion> privadas = manager.getPresentacionesPrivadasUsuario(mua.obtenerUsuarioActual());
     ModeloLocalizarPresentaciones modelo = new ModeloLocalizarPresentaciones(privadas);
     view.getPrivadasTable().setModel(modelo);
+  }
+
+  /**
+   * The current user's private presentations, in the order the private table shows them.
+   */
+  private ArrayList<Presentacion> privadasUsuario() {
+    return manager.getPresentacionesPrivadasUsuario(ManagerUsuarioActual.getInstance().obtenerUsuarioActual());
   }
 
   /**
@@ -250,6 +257,8 @@ public class EditorTipoPresentacionController {
 
     Presentacion presentacionSeleccionada = manager.getPresentacionesPublicas().get(filaSeleccionadaPublica);
     manager.eliminarPresentacionPublica(presentacionSeleccionada);
+    // The type is what sorts it into its list when the presentations are loaded again.
+    presentacionSeleccionada.setTipo(Presentacion.PRIVADA);
     manager.agregarPresentacionPrivada(presentacionSeleccionada);
 
     actualizarTablas();
@@ -261,8 +270,9 @@ public class EditorTipoPresentacionController {
   public void moverArriba() {
     int filaSeleccionadaPrivada = view.getPrivadasTable().getSelectedRow();
 
-    Presentacion presentacionSeleccionada = manager.getPresentacionesPrivadas().get(filaSeleccionadaPrivada);
+    Presentacion presentacionSeleccionada = privadasUsuario().get(filaSeleccionadaPrivada);
     manager.eliminarPresentacionPrivada(presentacionSeleccionada);
+    presentacionSeleccionada.setTipo(Presentacion.PUBLICA);
     manager.agregarPresentacionPublica(presentacionSeleccionada);
 
     actualizarTablas();
@@ -304,7 +314,7 @@ public class EditorTipoPresentacionController {
    */
   public void eliminarPresentacionPrivada() {
     int filaSeleccionadaPrivada = view.getPrivadasTable().getSelectedRow();
-    Presentacion presentacionSeleccionada = manager.getPresentacionesPrivadas().get(filaSeleccionadaPrivada);
+    Presentacion presentacionSeleccionada = privadasUsuario().get(filaSeleccionadaPrivada);
 
     int opcion = JOptionPane.showConfirmDialog(view, "\u00bfEliminar la presentaci\u00f3n " + presentacionSeleccionada.getNombre() + " ?", "Eliminar", JOptionPane.YES_NO_OPTION);
     if (opcion == JOptionPane.YES_OPTION) {
@@ -323,8 +333,8 @@ public class EditorTipoPresentacionController {
    * Abre el manual de usuario.
    */
   public void abrirManual() {
-    // The path is built from the working directory with backslash separators.
-    String direccion = System.getProperty("user.dir") + "\\manual\\presentaciones\\";
+    // The path is built from the working directory with "/" separators, which work on every system.
+    String direccion = System.getProperty("user.dir") + "/manual/presentaciones/";
     String filename = "ee2_f1.html";
     // Both windows are minimized before the manual opens. They stay minimized if opening fails.
     view.setState(JFrame.ICONIFIED);

@@ -50,7 +50,7 @@ public class AreasDAO {
 		desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		// creamos el SealedObject encriptado
 		SealedObject sealedObject=new SealedObject(areas, desCipher);
-		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String direccion=System.getProperty("user.dir")+"/data/";
 		String file="area.dat";
 		File path=new File(direccion);
 		if(!path.exists()){
@@ -71,7 +71,7 @@ public class AreasDAO {
 		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
 		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
 		//cargamos el objeto de fichero
-		String direccion=System.getProperty("user.dir")+"\\data\\area.dat";
+		String direccion=System.getProperty("user.dir")+"/data/area.dat";
 		//creamos el fichero
 		File file = new File(direccion);
 		// si el fichero existe

@@ -45,7 +45,7 @@ public class EstructuraDAO {
 
 	public Boolean guardarEstructura(Estructura e){
 		
-		String direccion=System.getProperty("user.dir")+"\\EstructurasXML\\";
+		String direccion=System.getProperty("user.dir")+"/EstructurasXML/";
 		String filename=e.getNombre()+".xml";
 		File ruta=new File(direccion);
 		if(!ruta.exists()){
@@ -95,7 +95,7 @@ public class EstructuraDAO {
 
 	public ArrayList<Estructura> abrirEstructuras() {
 		ArrayList<Estructura> listaEstructuras=new ArrayList<Estructura>();
-		String direccion=System.getProperty("user.dir")+"\\EstructurasXML\\";
+		String direccion=System.getProperty("user.dir")+"/EstructurasXML/";
 		File ruta=new File(direccion);
 		if(!ruta.exists()){
 			ruta.mkdirs();
@@ -118,7 +118,7 @@ public class EstructuraDAO {
 	}
 
 	public void eliminarEstructura(Estructura e) {
-		String direccion=System.getProperty("user.dir")+"\\EstructurasXML\\";
+		String direccion=System.getProperty("user.dir")+"/EstructurasXML/";
 		String filename=e.getNombre()+".xml";
 		File file=new File(direccion+filename);
 		if(file.exists()){

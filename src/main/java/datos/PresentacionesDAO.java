@@ -40,7 +40,7 @@ public class PresentacionesDAO {
 	}
 	
 	public Boolean guardarPresentación(Presentacion presentacion) {
-		String direccion=System.getProperty("user.dir")+"\\Presentaciones\\";
+		String direccion=System.getProperty("user.dir")+"/Presentaciones/";
 		String filename=presentacion.getNombre()+".xml";
 		File file = new File(direccion+filename);
 		// create JAXB context and instantiate marshaller
@@ -86,7 +86,7 @@ public class PresentacionesDAO {
 
 	public ArrayList<Presentacion> cargarPresentaciones() {
 		ArrayList<Presentacion> presentaciones=new ArrayList<Presentacion>();
-		String direccion=System.getProperty("user.dir")+"\\Presentaciones\\";
+		String direccion=System.getProperty("user.dir")+"/Presentaciones/";
 		File carpeta=new File(direccion);
 		if(!carpeta.exists()){
 			carpeta.mkdirs();
@@ -101,7 +101,7 @@ public class PresentacionesDAO {
 	}
 
 	public void eliminarPresentacion(String nombre) {
-		String direccion=System.getProperty("user.dir")+"\\Presentaciones\\";
+		String direccion=System.getProperty("user.dir")+"/Presentaciones/";
 		String filename=nombre+".xml";
 		File file=new File(direccion+filename);
 		if(file.exists()){

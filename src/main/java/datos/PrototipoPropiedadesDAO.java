@@ -41,7 +41,7 @@ public class PrototipoPropiedadesDAO {
 	EditorEstructurasController controller=EditorEstructurasController.getInstance();
 	
 	public Boolean guardarPrototipo(PrototipoListaPropiedades prototipo){
-		String direccion=System.getProperty("user.dir")+"\\configuracion\\";
+		String direccion=System.getProperty("user.dir")+"/configuracion/";
 		String filename="listadoPropiedades.xml";
 		File file=new File(direccion+filename);
 		File ruta=new File(direccion);
@@ -65,7 +65,7 @@ public class PrototipoPropiedadesDAO {
 
 	public PrototipoListaPropiedades abrirPrototipo() throws JAXBException {
 		PrototipoListaPropiedades plp;
-		String direccion=System.getProperty("user.dir")+"\\configuracion\\";
+		String direccion=System.getProperty("user.dir")+"/configuracion/";
 		String filename="listadoPropiedades.xml";
 		File file=new File(direccion+filename);
 		JAXBContext jc = JAXBContext.newInstance(PrototipoListaPropiedades.class, Propiedad.class, TipoDatos.class,

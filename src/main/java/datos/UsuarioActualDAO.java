@@ -40,7 +40,7 @@ public class UsuarioActualDAO {
 		desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		// creamos el SealedObject encriptado
 		SealedObject sealedObject=new SealedObject(datos, desCipher);
-		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String direccion=System.getProperty("user.dir")+"/data/";
 		String file="cusr.dat";
 		File path=new File(direccion);
 		if(!path.exists()){
@@ -58,7 +58,7 @@ public class UsuarioActualDAO {
 		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
 		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
 		//cargamos el objeto de fichero
-		String direccion=System.getProperty("user.dir")+"\\data\\cusr.dat";
+		String direccion=System.getProperty("user.dir")+"/data/cusr.dat";
 		//creamos el fichero
 		File file = new File(direccion);
 		// si el fichero existe
@@ -75,7 +75,7 @@ public class UsuarioActualDAO {
 	}
 
 	public void eliminarDatosRecordados() {
-		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String direccion=System.getProperty("user.dir")+"/data/";
 		String filename="cusr.dat";
 		File file=new File(direccion+filename);
 		if(file.exists()){

@@ -42,7 +42,7 @@ public class UsuariosDAO {
 		desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		// creamos el SealedObject encriptado
 		SealedObject sealedObject=new SealedObject(usuarios, desCipher);
-		String direccion=System.getProperty("user.dir")+"\\data\\";
+		String direccion=System.getProperty("user.dir")+"/data/";
 		String file="usr.dat";
 		File path=new File(direccion);
 		if(!path.exists()){
@@ -60,7 +60,7 @@ public class UsuariosDAO {
 		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
 		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
 		//cargamos el objeto de fichero
-		String direccion=System.getProperty("user.dir")+"\\data\\usr.dat";
+		String direccion=System.getProperty("user.dir")+"/data/usr.dat";
 		//creamos el fichero
 		File file = new File(direccion);
 		// si el fichero existe

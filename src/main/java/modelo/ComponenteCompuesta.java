@@ -376,8 +376,10 @@ public class ComponenteCompuesta extends Componente implements Cloneable
         for (int j=0; j<this.getComponentes().size(); j++)
         {
         	Componente c = this.getComponentes().get(j);
-        	// Lifted children take this component's nesting, one level less than before.
+        	// Lifted children take this component's nesting, one level less than before, and its
+        	// parent.
         	c.setAnidamiento(this.getAnidamiento());
+        	c.setParent(this.getParent());
         	this.getParent().getComponentes().add(pos, c);
         	pos++;
         }

@@ -33,7 +33,7 @@ import utils.tablemodels.ModeloEditorEstructuras;
 
 /**
  * Builds standalone HTML pages for a schema or a single structure, writes them under the working
- * directory with backslash separators, and opens them with the system's default program.
+ * directory with "/" separators, and opens them with the system's default program.
  */
 public class HTMLUtils {
 
@@ -161,7 +161,7 @@ public class HTMLUtils {
     private static void lanzarFicheroEstructura(String nombre) {
         // Must match the path built in generarFicheroEstructura; the name is used as given, so
         // exporting the same structure twice overwrites the earlier file.
-        String ruta = System.getProperty("user.dir") + "\\EstructuraHTML\\"
+        String ruta = System.getProperty("user.dir") + "/EstructuraHTML/"
                 + nombre + ".html";
         File fichero = new File(ruta);
         // When the file is absent, for example because the write failed before creating it,
@@ -196,8 +196,8 @@ public class HTMLUtils {
         // obtenerAreaPorID must return an area; a null result makes getNombre throw a
         // NullPointerException here.
         Area area = managerAreas.obtenerAreaPorID(esquema.getIdArea());
-        String ruta = System.getProperty("user.dir") + "\\Esquemas\\"
-                + area.getNombre() + "\\" + esquema.getNombre() + ".html";
+        String ruta = System.getProperty("user.dir") + "/Esquemas/"
+                + area.getNombre() + "/" + esquema.getNombre() + ".html";
         File fichero = new File(ruta);
         if (fichero.isFile()) {
 
@@ -232,8 +232,8 @@ public class HTMLUtils {
         Area area = managerAreas.obtenerAreaPorID(esquema.getIdArea());
         // One folder per area name; this path must stay identical to the one opened in
         // lanzarFicheroEsquema.
-        String direccion = System.getProperty("user.dir") + "\\Esquemas\\"
-                + area.getNombre() + "\\";
+        String direccion = System.getProperty("user.dir") + "/Esquemas/"
+                + area.getNombre() + "/";
         File ruta = new File(direccion);
         File fichero = null;
         // mkdirs creates every missing parent; its result is ignored, so a failure only shows up
@@ -269,7 +269,7 @@ public class HTMLUtils {
     private static void generarFicheroEstructura(String nombre,
             StringBuffer buffer) {
         String direccion = System.getProperty("user.dir")
-                + "\\EstructuraHTML\\";
+                + "/EstructuraHTML/";
         File ruta = new File(direccion);
         File fichero = null;
         if (!ruta.exists()) {
@@ -505,7 +505,7 @@ public class HTMLUtils {
         StringBuffer sb = new StringBuffer();
         sb.append("<style type=\"text/css\">\n");
         //Se obtiene el archivo con la informacion de la tabla
-        String direccion = System.getProperty("user.dir") + "\\configuracion\\";
+        String direccion = System.getProperty("user.dir") + "/configuracion/";
         String filename = "estiloTabla.css";
         File archivo = null;
         FileReader fr = null;

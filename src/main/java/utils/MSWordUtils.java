@@ -157,8 +157,8 @@ public class MSWordUtils {
 	 */
 	private void lanzarFicheroEstructura(String nombre) {
 		// This path has to match the one built in generarFicheroEstructura, e.g.
-		// user.dir\EstructuraMSWord\Nombre.doc, or nothing is opened.
-		String ruta = System.getProperty("user.dir") + "\\" + "EstructuraMSWord" + "\\" + nombre + ".doc";
+		// user.dir/EstructuraMSWord/Nombre.doc, or nothing is opened.
+		String ruta = System.getProperty("user.dir") + "/" + "EstructuraMSWord" + "/" + nombre + ".doc";
 		File fichero = new File(ruta);
 		if (fichero.isFile()) {
 			if (Desktop.isDesktopSupported()) {
@@ -185,7 +185,7 @@ public class MSWordUtils {
 		Area area = ma.obtenerAreaPorID(esquema.getIdArea());
 		// The schema's area id must be registered in ManagerAreas, since obtenerAreaPorID returns
 		// null for an unknown id.
-		String ruta = System.getProperty("user.dir") + "\\" + "Esquemas" + "\\" + area.getNombre() + "\\"
+		String ruta = System.getProperty("user.dir") + "/" + "Esquemas" + "/" + area.getNombre() + "/"
 				+ esquema.getNombre() + ".doc";
 		File fichero = new File(ruta);
 		if (fichero.isFile()) {
@@ -212,7 +212,7 @@ public class MSWordUtils {
 	 *            Nombre de la Estructura a fichero
 	 */
 	private boolean generarFicheroEstructura(String nombre) {
-		String direccion = System.getProperty("user.dir") + "\\" + "EstructuraMSWord" + "\\";
+		String direccion = System.getProperty("user.dir") + "/" + "EstructuraMSWord" + "/";
 		File ruta = new File(direccion);
 		if (!ruta.exists())
 			ruta.mkdirs();
@@ -243,7 +243,7 @@ public class MSWordUtils {
 	private boolean generarFicheroEsquema() {
 		ManagerAreas ma = ManagerAreas.getInstance();
 		Area area = ma.obtenerAreaPorID(esquema.getIdArea());
-		String direccion = System.getProperty("user.dir") + "\\" + "Esquemas" + "\\" + area.getNombre() + "\\";
+		String direccion = System.getProperty("user.dir") + "/" + "Esquemas" + "/" + area.getNombre() + "/";
 		File ruta = new File(direccion);
 		if (!ruta.exists())
 			ruta.mkdirs();

@@ -23,8 +23,9 @@ public class DesplazarHaciaDerechaCommand extends Command {
 
     @Override
     public void deshacer() {
-        // Every kind starts by moving left. Kind 2 also moves up, and kind 3 removes the child
-        // just before the component in its parent. Any other value undoes nothing.
+        // Every kind starts by moving left. Kind 2 also moves up, and kind 3 turns the child just
+        // before the component, made a compound by the move, back into an elemental. Any other
+        // value undoes nothing.
         switch (tipoDesplazamiento) {
             case 1:
                 componente.desplazarHaciaIzquierda();
@@ -36,7 +37,7 @@ public class DesplazarHaciaDerechaCommand extends Command {
             case 3:
                 componente.desplazarHaciaIzquierda();
                 int posicion = componente.getParent().getPosicionComponente(componente.getId());
-                componente.getParent().eliminarComponente(posicion-1);
+                componente.getParent().getComponentes().get(posicion-1).modificarClase();
                 break;
         }
     }
