@@ -15,7 +15,8 @@ import utils.ManagerAreas;
 import vista.EditorEstructuras;
 
 /**
- * The main window of a logged-in user, shown, and what its table holds.
+ * The main window of a logged-in user and what its table holds. The frame is made displayable
+ * (so that closing it can be seen) but not shown, so nothing paints while a test changes it.
  */
 public final class Principal {
 
@@ -25,7 +26,7 @@ public final class Principal {
 	private Principal(String usuario) {
 		Entorno.entrar(usuario);
 		vista = new EditorEstructuras();
-		vista.getFrmEditorDeEstructuras().setVisible(true);
+		vista.getFrmEditorDeEstructuras().pack();
 		c = EditorEstructurasController.getInstance();
 	}
 
@@ -55,14 +56,8 @@ public final class Principal {
 		tabla().setValueAt(texto, fila, columna);
 	}
 
-	/**
-	 * A new structure named as given, with one elemental child per name, saved into the area (made
-	 * if missing).
-	 */
-	public void crearYGuardar(String area, String nombre, String... hijos) {
-		if (!ManagerAreas.getInstance().existeNombreArea(area)) {
-			ManagerAreas.getInstance().nuevaArea(area);
-		}
+	/** A new structure named as given, with one elemental child per name, typed in. */
+	public void nueva(String nombre, String... hijos) {
 		c.nuevaEstructura();
 		escribir(0, 0, nombre);
 		for (int i = 0; i < hijos.length; i++) {
@@ -70,6 +65,14 @@ public final class Principal {
 			c.agregarComponente();
 			escribir(i + 2, 0, hijos[i]);
 		}
+	}
+
+	/** As nueva, then saved into the area (made if missing). */
+	public void crearYGuardar(String area, String nombre, String... hijos) {
+		if (!ManagerAreas.getInstance().existeNombreArea(area)) {
+			ManagerAreas.getInstance().nuevaArea(area);
+		}
+		nueva(nombre, hijos);
 		Dialogos.responder(JOptionPane.OK_OPTION, area);
 		c.guardarEstructura();
 	}
