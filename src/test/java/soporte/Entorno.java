@@ -48,8 +48,9 @@ public final class Entorno {
 		}
 	}
 
-	/** A restart: the singletons load again from what is on disk. */
+	/** A restart: the singletons load again from what is on disk, and the same user logs in. */
 	public static void reiniciar() {
+		Usuario actual = ManagerUsuarioActual.getInstance().obtenerUsuarioActual();
 		try {
 			for (String nombre : UNICOS) {
 				Field f = Class.forName(nombre).getDeclaredField("INSTANCE");
@@ -58,6 +59,9 @@ public final class Entorno {
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
+		}
+		if (actual != null) {
+			entrar(actual.getNombreUsuario());
 		}
 	}
 
