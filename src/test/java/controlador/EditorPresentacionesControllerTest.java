@@ -25,6 +25,7 @@ import modelo.Presentacion;
 import soporte.Dialogos;
 import soporte.Entorno;
 import soporte.Principal;
+import soporte.Tablas;
 
 import utils.ManagerPresentaciones;
 
@@ -64,15 +65,6 @@ class EditorPresentacionesControllerTest {
 		return p;
 	}
 
-	private static void seleccionar(JTable tabla, String nombre) {
-		for (int i = 0; i < tabla.getRowCount(); i++) {
-			if (nombre.equals(tabla.getValueAt(i, 0))) {
-				tabla.getSelectionModel().setSelectionInterval(i, i);
-				return;
-			}
-		}
-		throw new AssertionError(nombre + " no está en la tabla");
-	}
 
 	private static String nombres(JTable tabla) {
 		StringBuilder sb = new StringBuilder();
@@ -84,13 +76,7 @@ class EditorPresentacionesControllerTest {
 
 	/** The presentation editor's OK; the message shown, if any. */
 	private static String aceptar(EditorPresentaciones ep) {
-		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
-		EditorPresentacionesController.getInstance().cerrarVentana();
-		if (ep.isDisplayable()) {
-			return Dialogos.mensaje(aviso);
-		}
-		Dialogos.cancelar();
-		return null;
+		return Dialogos.aceptar(ep, EditorPresentacionesController.getInstance()::cerrarVentana);
 	}
 
 	@Test
@@ -136,7 +122,7 @@ class EditorPresentacionesControllerTest {
 						leida.getAspectos().get(2).getTamanyo(), leida.getAcabados().get(0).getValor()));
 
 		abrir("admin");
-		seleccionar(etp.getPublicasTable(), "informe");
+		Tablas.seleccionar(etp.getPublicasTable(), "informe", 0);
 		tc.abrirModificarPresentacion(Presentacion.PUBLICA);
 		ep = Dialogos.buscarVentana(EditorPresentaciones.class);
 		assertEquals("7", ep.getTextFieldAcabado1().getText());
@@ -176,7 +162,7 @@ class EditorPresentacionesControllerTest {
 		guardada("deAna", Presentacion.PRIVADA, "ana");
 		guardada("mia", Presentacion.PRIVADA, "admin");
 		abrir("admin");
-		seleccionar(etp.getPrivadasTable(), "mia");
+		Tablas.seleccionar(etp.getPrivadasTable(), "mia", 0);
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
 		tc.eliminarPresentacionPrivada();
 		assertEquals("¿Eliminar la presentación mia ?", Dialogos.mensaje(pregunta));
@@ -190,7 +176,7 @@ class EditorPresentacionesControllerTest {
 		guardada("deAna", Presentacion.PRIVADA, "ana");
 		guardada("mia", Presentacion.PRIVADA, "admin");
 		abrir("admin");
-		seleccionar(etp.getPrivadasTable(), "mia");
+		Tablas.seleccionar(etp.getPrivadasTable(), "mia", 0);
 		tc.moverArriba();
 		Entorno.reiniciar();
 		assertEquals(Presentacion.PUBLICA, ManagerPresentaciones.getInstance().buscarPorNombre("mia").getTipo());
@@ -198,7 +184,7 @@ class EditorPresentacionesControllerTest {
 				.contains(ManagerPresentaciones.getInstance().buscarPorNombre("mia")));
 
 		abrir("admin");
-		seleccionar(etp.getPublicasTable(), "mia");
+		Tablas.seleccionar(etp.getPublicasTable(), "mia", 0);
 		tc.moverAbajo();
 		Entorno.reiniciar();
 		assertTrue(ManagerPresentaciones.getInstance().getPresentacionesPrivadas()
@@ -210,7 +196,7 @@ class EditorPresentacionesControllerTest {
 	void laPredeterminadaEsLaMarcadaTrasReiniciar() {
 		guardada("informe", Presentacion.PUBLICA, "admin");
 		abrir("admin");
-		seleccionar(etp.getPublicasTable(), "informe");
+		Tablas.seleccionar(etp.getPublicasTable(), "informe", 0);
 		tc.marcarPresentacionDefault();
 		assertEquals("informe", ManagerPresentaciones.getInstance().getPresentacionDefault().getNombre());
 		Entorno.reiniciar();

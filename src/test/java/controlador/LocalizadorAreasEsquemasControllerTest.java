@@ -26,6 +26,7 @@ import modelo.Grupo;
 import soporte.Dialogos;
 import soporte.Entorno;
 import soporte.Principal;
+import soporte.Tablas;
 
 import utils.ManagerAreas;
 import utils.ManagerEstructuras;
@@ -60,15 +61,6 @@ class LocalizadorAreasEsquemasControllerTest {
 		c = LocalizadorAreasEsquemasController.getInstance();
 	}
 
-	private static void seleccionar(JTable tabla, String valor, int columna) {
-		for (int i = 0; i < tabla.getRowCount(); i++) {
-			if (valor.equals(tabla.getValueAt(i, columna))) {
-				tabla.getSelectionModel().setSelectionInterval(i, i);
-				return;
-			}
-		}
-		throw new AssertionError(valor + " no está en la tabla");
-	}
 
 	private static Area area(String nombre) {
 		return ManagerAreas.getInstance().obtenerAreaPorNombre(nombre);
@@ -79,23 +71,21 @@ class LocalizadorAreasEsquemasControllerTest {
 		c.nuevaArea();
 		EditorAreas ea = Dialogos.buscarVentana(EditorAreas.class);
 		ea.getTextFieldNombre().setText(nombre);
-		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
-		EditorAreasController.getInstance().cerrarVentana();
-		return ea.isDisplayable() ? Dialogos.mensaje(aviso) : null;
+		return Dialogos.aceptar(ea, EditorAreasController.getInstance()::cerrarVentana);
 	}
 
 	private EditorAreas modificarArea(String nombre) {
-		seleccionar(lae.getTableAreas(), nombre, 0);
+		Tablas.seleccionar(lae.getTableAreas(), nombre, 0);
 		c.modificarArea();
 		return Dialogos.buscarVentana(EditorAreas.class);
 	}
 
 	/** "Nuevo" schema in Ventas, with the given name and Pedido in it. */
 	private EditorEsquemas nuevoEsquema(String nombre) {
-		seleccionar(lae.getTableAreas(), "Ventas", 0);
+		Tablas.seleccionar(lae.getTableAreas(), "Ventas", 0);
 		c.nuevoEsquema();
 		EditorEsquemas ee = Dialogos.buscarVentana(EditorEsquemas.class);
-		seleccionar(ee.getTableEstructurasNoVisibles(), "Pedido", 1);
+		Tablas.seleccionar(ee.getTableEstructurasNoVisibles(), "Pedido", 1);
 		EditorEsquemasController.getInstance().incluirEstructura();
 		// Including a structure writes the schema's fields again, so the name is typed after.
 		ee.getTextFieldNombre().setText(nombre);
@@ -132,7 +122,7 @@ class LocalizadorAreasEsquemasControllerTest {
 
 	@Test
 	void eliminarUnAreaBorraSusEstructuras() {
-		seleccionar(lae.getTableAreas(), "Ventas", 0);
+		Tablas.seleccionar(lae.getTableAreas(), "Ventas", 0);
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
 		c.eliminarArea();
 		assertTrue(Dialogos.mensaje(pregunta).startsWith("¿Eliminar el área Ventas ?"));
@@ -150,7 +140,7 @@ class LocalizadorAreasEsquemasControllerTest {
 		Entorno.nuevoUsuario("ajeno", 0);
 
 		EditorAreas ea = modificarArea("Ventas");
-		seleccionar(ea.getTablePermisos(), "lectores", 0);
+		Tablas.seleccionar(ea.getTablePermisos(), "lectores", 0);
 		ea.getTablePermisos().setValueAt("Lectura", ea.getTablePermisos().getSelectedRow(), 1);
 		EditorAreasController.getInstance().cerrarVentana();
 		c.cerrarVentana();
@@ -168,8 +158,8 @@ class LocalizadorAreasEsquemasControllerTest {
 	void moverUnaEstructuraAOtraAreaLaCambiaDeArea() {
 		assertNull(nuevaArea("Compras"));
 		EditorAreas ea = modificarArea("Ventas");
-		seleccionar(ea.getTableEstructurasPropias(), "Pedido", 0);
-		seleccionar(ea.getTableAreas(), "Compras", 0);
+		Tablas.seleccionar(ea.getTableEstructurasPropias(), "Pedido", 0);
+		Tablas.seleccionar(ea.getTableAreas(), "Compras", 0);
 		EditorAreasController.getInstance().desplazarDerecha();
 		EditorAreasController.getInstance().cerrarVentana();
 		assertTrue(area("Ventas").getEstructuras().isEmpty());
@@ -182,7 +172,7 @@ class LocalizadorAreasEsquemasControllerTest {
 	void importarMuestraLaEstructuraEnOtraAreaYDesimportarLaQuita() {
 		assertNull(nuevaArea("Compras"));
 		EditorAreas ea = modificarArea("Compras");
-		seleccionar(ea.getTableEstructurasNoArea(), "Pedido", 1);
+		Tablas.seleccionar(ea.getTableEstructurasNoArea(), "Pedido", 1);
 		EditorAreasController.getInstance().importar();
 		EditorAreasController.getInstance().cerrarVentana();
 		c.cerrarVentana();
@@ -192,7 +182,7 @@ class LocalizadorAreasEsquemasControllerTest {
 
 		abrir();
 		ea = modificarArea("Compras");
-		seleccionar(ea.getTableEstructurasArea(), "Pedido", 1);
+		Tablas.seleccionar(ea.getTableEstructurasArea(), "Pedido", 1);
 		EditorAreasController.getInstance().desimportar();
 		assertTrue(area("Compras").getIdEstructurasImportadas().isEmpty());
 	}
@@ -221,7 +211,7 @@ class LocalizadorAreasEsquemasControllerTest {
 	void eliminarUnEsquemaLoQuitaDelArea() {
 		nuevoEsquema("Resumen");
 		EditorEsquemasController.getInstance().cerrarVentana();
-		seleccionar(lae.getTableEsquemas(), "Resumen", 0);
+		Tablas.seleccionar(lae.getTableEsquemas(), "Resumen", 0);
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
 		c.eliminarEsquema();
 		assertEquals("¿Eliminar el esquema Resumen del área Ventas ?", Dialogos.mensaje(pregunta));
@@ -238,21 +228,29 @@ class LocalizadorAreasEsquemasControllerTest {
 		assertTrue(Dialogos.mensaje(informe).contains("Estructura: Pedido\nExiste una componente sin nombre"));
 	}
 
-	@Test
-	void elEsquemaSeExportaAHtmlYAWordEnLaCarpetaDeSuArea() throws Exception {
+	/** "Resumen" saved in Ventas with Pedido in it, opened again with "Modificar". */
+	private void modificarResumen() {
 		nuevoEsquema("Resumen");
 		EditorEsquemasController.getInstance().cerrarVentana();
-		seleccionar(lae.getTableEsquemas(), "Resumen", 0);
+		Tablas.seleccionar(lae.getTableEsquemas(), "Resumen", 0);
 		c.modificarEsquema();
+		// Opening the exported file may show a message where no program can open it.
 		Dialogos.responder(JOptionPane.OK_OPTION);
+	}
+
+	@Test
+	void elEsquemaSeExportaAHtmlEnLaCarpetaDeSuArea() throws Exception {
+		modificarResumen();
 		EditorEsquemasController.getInstance().generarHTML();
 		String html = new String(Files.readAllBytes(Paths.get("Esquemas", "Ventas", "Resumen.html")),
 				StandardCharsets.UTF_8);
 		assertTrue(html.contains("<h1>Resumen</h1>") && html.contains("<h2>Pedido</h2>")
 				&& html.contains("&nbsp;cliente&nbsp;"));
+	}
 
-		Dialogos.cancelar();
-		Dialogos.responder(JOptionPane.OK_OPTION);
+	@Test
+	void elEsquemaSeExportaAWordEnLaCarpetaDeSuArea() throws Exception {
+		modificarResumen();
 		EditorEsquemasController.getInstance().generarWord();
 		String word = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new File("Esquemas/Ventas/Resumen.doc")).getDocumentElement().getTextContent();

@@ -8,10 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Container;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JButton;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -24,6 +22,7 @@ import modelo.Usuario;
 import soporte.Dialogos;
 import soporte.Entorno;
 import soporte.Principal;
+import soporte.Tablas;
 
 import utils.ManagerGrupos;
 import utils.ManagerUsuarioActual;
@@ -49,15 +48,6 @@ class UsuariosYGruposTest {
 		p = Principal.abrir("admin");
 	}
 
-	private static void seleccionar(JTable tabla, String valor) {
-		for (int i = 0; i < tabla.getRowCount(); i++) {
-			if (valor.equals(tabla.getValueAt(i, 0))) {
-				tabla.getSelectionModel().setSelectionInterval(i, i);
-				return;
-			}
-		}
-		throw new AssertionError(valor + " no está en la tabla");
-	}
 
 	private static void campos(Container c, String... valores) {
 		List<JTextField> campos = Dialogos.buscar(c, JTextField.class);
@@ -75,13 +65,7 @@ class UsuariosYGruposTest {
 		GestionUsuariosController.getInstance().agregarUsuario();
 		NuevoUsuario nu = Dialogos.buscarVentana(NuevoUsuario.class);
 		campos(nu, valores);
-		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
-		nu.cerrarVentana();
-		if (nu.isDisplayable()) {
-			return Dialogos.mensaje(aviso);
-		}
-		Dialogos.cancelar();
-		return null;
+		return Dialogos.aceptar(nu, nu::cerrarVentana);
 	}
 
 	/** "Agregar grupo" with name and description; the message shown, if any. */
@@ -89,13 +73,7 @@ class UsuariosYGruposTest {
 		EditorGruposController.getInstance().agregarGrupo();
 		NuevoGrupo ng = Dialogos.buscarVentana(NuevoGrupo.class);
 		campos(ng, nombre, descripcion);
-		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
-		ng.cerrarVentana();
-		if (ng.isDisplayable()) {
-			return Dialogos.mensaje(aviso);
-		}
-		Dialogos.cancelar();
-		return null;
+		return Dialogos.aceptar(ng, ng::cerrarVentana);
 	}
 
 	@Test
@@ -127,7 +105,7 @@ class UsuariosYGruposTest {
 		Entorno.nuevoUsuario("ana", 0);
 		p.c.abrirGestionUsuarios();
 		GestionUsuarios gu = Dialogos.buscarVentana(GestionUsuarios.class);
-		seleccionar(gu.getTable(), "ana");
+		Tablas.seleccionar(gu.getTable(), "ana", 0);
 		gu.getTextFieldNombreReal().setText("Ana Ruiz");
 		gu.getTextFieldMail().setText("ana@ejemplo.es");
 		gu.getComboBoxTipoUsuario().setSelectedItem("Administrador");
@@ -143,7 +121,7 @@ class UsuariosYGruposTest {
 		Entorno.nuevoUsuario("luis", 0);
 		p.c.abrirGestionUsuarios();
 		GestionUsuarios gu = Dialogos.buscarVentana(GestionUsuarios.class);
-		seleccionar(gu.getTable(), "ana");
+		Tablas.seleccionar(gu.getTable(), "ana", 0);
 		GestionUsuariosController.getInstance().eliminarUsuario();
 		assertEquals(1, gu.getTable().getRowCount());
 		GestionUsuariosController.getInstance().cerrarVentana();
@@ -172,7 +150,7 @@ class UsuariosYGruposTest {
 		p.c.abrirGestionGrupos();
 		EditorGrupos eg = Dialogos.buscarVentana(EditorGrupos.class);
 		agregarGrupo("ventas", "");
-		seleccionar(eg.getTable(), "ventas");
+		Tablas.seleccionar(eg.getTable(), "ventas", 0);
 		eg.getTextFieldNombre().setText("comercial");
 		EditorGruposController.getInstance().cambiarNombre();
 		eg.getTextArea().setText("Equipo comercial");
@@ -188,7 +166,7 @@ class UsuariosYGruposTest {
 		EditorGrupos eg = Dialogos.buscarVentana(EditorGrupos.class);
 		agregarGrupo("ventas", "");
 		agregarGrupo("compras", "");
-		seleccionar(eg.getTable(), "ventas");
+		Tablas.seleccionar(eg.getTable(), "ventas", 0);
 		EditorGruposController.getInstance().eliminarGrupo();
 		assertEquals(1, eg.getTable().getRowCount());
 		EditorGruposController.getInstance().cerrarVentana();
@@ -204,10 +182,10 @@ class UsuariosYGruposTest {
 		p.c.abrirGestionGrupos();
 		EditorGrupos eg = Dialogos.buscarVentana(EditorGrupos.class);
 		agregarGrupo("ventas", "");
-		seleccionar(eg.getTable(), "ventas");
+		Tablas.seleccionar(eg.getTable(), "ventas", 0);
 		EditorGruposController.getInstance().abrirGestionUsuariosGrupo();
 		GestionUsuariosGrupo gug = Dialogos.buscarVentana(GestionUsuariosGrupo.class);
-		seleccionar(gug.getTableLUNG(), "jefe");
+		Tablas.seleccionar(gug.getTableLUNG(), "jefe", 0);
 		GestionUsuariosGrupoController.getInstance().moverDerecha();
 		assertEquals("jefe", gug.getTableLUG().getValueAt(0, 0));
 		GestionUsuariosGrupoController.getInstance().cerrarVentana();

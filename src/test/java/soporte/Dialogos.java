@@ -84,6 +84,19 @@ public final class Dialogos {
 		hilo.start();
 	}
 
+	/**
+	 * Runs a window's OK: null when the window closes, or the message it shows when it stays open.
+	 */
+	public static String aceptar(Window ventana, Runnable ok) {
+		CompletableFuture<String> aviso = responder(JOptionPane.OK_OPTION);
+		ok.run();
+		if (ventana.isDisplayable()) {
+			return mensaje(aviso);
+		}
+		cancelar();
+		return null;
+	}
+
 	/** The message of the dialog the future answered, or null if none showed. */
 	public static String mensaje(CompletableFuture<String> futuro) {
 		try {
