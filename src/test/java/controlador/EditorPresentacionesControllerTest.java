@@ -156,13 +156,18 @@ class EditorPresentacionesControllerTest {
 		assertEquals("((-)?([0-9]+(\\.[0-9]+)?))?", nueva.getPropiedades().get(7).getTipoDatos().getExpresionRegular());
 	}
 
-	@Test
-	void eliminarUnaPrivadaBorraLaDeLaFilaAunqueOtroTengaPrivadas() {
+	/** Ana's private "deAna" comes first in the list of all private ones; admin sees only "mia". */
+	private void seleccionarMiaConOtraPrivadaDeAnaAntes() {
 		Entorno.nuevoUsuario("ana", 0);
 		guardada("deAna", Presentacion.PRIVADA, "ana");
 		guardada("mia", Presentacion.PRIVADA, "admin");
 		abrir("admin");
 		Tablas.seleccionar(etp.getPrivadasTable(), "mia", 0);
+	}
+
+	@Test
+	void eliminarUnaPrivadaBorraLaDeLaFilaAunqueOtroTengaPrivadas() {
+		seleccionarMiaConOtraPrivadaDeAnaAntes();
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
 		tc.eliminarPresentacionPrivada();
 		assertEquals("¿Eliminar la presentación mia ?", Dialogos.mensaje(pregunta));
@@ -172,11 +177,7 @@ class EditorPresentacionesControllerTest {
 
 	@Test
 	void publicarYDespublicarSobrevivenAlReinicio() {
-		Entorno.nuevoUsuario("ana", 0);
-		guardada("deAna", Presentacion.PRIVADA, "ana");
-		guardada("mia", Presentacion.PRIVADA, "admin");
-		abrir("admin");
-		Tablas.seleccionar(etp.getPrivadasTable(), "mia", 0);
+		seleccionarMiaConOtraPrivadaDeAnaAntes();
 		tc.moverArriba();
 		Entorno.reiniciar();
 		assertEquals(Presentacion.PUBLICA, ManagerPresentaciones.getInstance().buscarPorNombre("mia").getTipo());
