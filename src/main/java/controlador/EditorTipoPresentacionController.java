@@ -146,16 +146,16 @@ public class EditorTipoPresentacionController {
    * Actualiza el modelo de la tabla de presentaciones privadas.
    */
   public void actualizarTablaPrivada() {
-    ManagerUsuarioActual mua = ManagerUsuarioActual.getInstance();
     // The private table lists only the current user's private presentations, not every private
     // presentation.
-    ArrayList<Presentacion> privadas = manager.getPresentacionesPrivadasUsuario(mua.obtenerUsuarioActual());
+    ArrayList<Presentacion> privadas = privadasUsuario();
     ModeloLocalizarPresentaciones modelo = new ModeloLocalizarPresentaciones(privadas);
     view.getPrivadasTable().setModel(modelo);
   }
 
   /**
-   * The current user's private presentations, in the order the private table shows them.
+   * The current user's private presentations: the list the private table shows and its rows
+   * index.
    */
   private ArrayList<Presentacion> privadasUsuario() {
     return manager.getPresentacionesPrivadasUsuario(ManagerUsuarioActual.getInstance().obtenerUsuarioActual());
