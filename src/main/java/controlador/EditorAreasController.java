@@ -547,13 +547,16 @@ public class EditorAreasController {
 	
 	/**
 	 * Stamps the current time and the current user as the last modification, then redraws the
-	 * fields so the change shows at once.
+	 * fields so the change shows at once. The name typed so far stays in its field: only OK
+	 * applies it, through cambiarNombre.
 	 */
 	public void cambiarDatosModificacion() {
 		Usuario usuario = managerUsuarioActual.obtenerUsuarioActual();
 		area.setFechaModificacion(Calendar.getInstance());
 		area.setIdUsuarioModificacion(usuario.getId());
+		String nombre = view.getTextFieldNombre().getText();
 		actualizarCampos();
+		view.getTextFieldNombre().setText(nombre);
 	}
 
 }

@@ -438,6 +438,9 @@ public class EditorEsquemasController {
 		// Calendar.getInstance() gives the current time in the default time zone.
 		esquema.setFechaModificacion(Calendar.getInstance());
 		esquema.setIdAutorModificacion(usuario.getId());
+		// The name typed so far stays in the field: only OK applies it, through cambiarNombre.
+		String nombre = view.getTextFieldNombre().getText();
 		actualizarCampos();
+		view.getTextFieldNombre().setText(nombre);
 	}
 }

@@ -271,6 +271,7 @@ public class EditorEstructuraDerivadaController {
 			ComponenteCompuesta componenteAuxiliar = (ComponenteCompuesta) desde.derivar();
 			componenteAuxiliar.getComponentes().clear();
 			componenteAuxiliar.getComponentes().add(raizDerivada);
+			raizDerivada.setParent(componenteAuxiliar);
 			raizDerivada = componenteAuxiliar;
 		}
 		return raizDerivada;
@@ -286,6 +287,7 @@ public class EditorEstructuraDerivadaController {
 			ComponenteCompuesta componenteAuxiliar = (ComponenteCompuesta) componenteSeleccionada.derivar();
 			componenteAuxiliar.getComponentes().clear();
 			componenteAuxiliar.getComponentes().add(raizDerivada);
+			raizDerivada.setParent(componenteAuxiliar);
 			raizDerivada = componenteAuxiliar;
 		}
 		return raizDerivada;

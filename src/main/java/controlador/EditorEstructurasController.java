@@ -611,7 +611,7 @@ public class EditorEstructurasController {
 				.getSelectionModel();
 		TableColumnModel columnModel = view.getEcpTable().getColumnModel();
 
-		if (view.getEcpTable().getRowCount() < selectedRow) {
+		if (view.getEcpTable().getRowCount() <= selectedRow) {
 			selectedRow = view.getEcpTable().getRowCount() - 1;
 		}
 		selectionModel.setSelectionInterval(selectedRow, selectedRow);

@@ -369,7 +369,7 @@ public class EditorSelectorController {
 					componentesTablaDerecha.add(c);
 				}
 			}
-			expresionesTablaDerecha = selector.getExpresiones();
+			expresionesTablaDerecha = new ArrayList<String>(selector.getExpresiones());
 			
 			
 			for(int i=0; i<componentesTablaDerecha.size(); i++){

@@ -1,18 +1,24 @@
 package controlador;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import modelo.Componente;
 
+import soporte.Dialogos;
 import soporte.Entorno;
 import soporte.Principal;
 
@@ -90,20 +96,56 @@ class EdicionComponentesTest {
 		assertEquals(l("0:E =", "1:<", "1:a +", "1:b +", "1:c", "1:>"), p.lineas());
 	}
 
-	@Test
-	void unaHijaSubidaAlConvertirLaCompuestaSePuedeEliminar() {
+	/** Makes a a compound and moves b and c into it: E = < a = < b + c > >. */
+	private void compuestaAConByC() {
 		p.seleccionar(2);
 		p.c.modificarClase();
 		p.seleccionar(5);
 		p.c.desplazarHaciaDerecha();
 		p.seleccionar(6);
 		p.c.desplazarHaciaDerecha();
+	}
+
+	@Test
+	void unaHijaSubidaAlConvertirLaCompuestaSePuedeEliminar() {
+		compuestaAConByC();
 		p.seleccionar(2);
 		p.c.modificarClase();
 		assertEquals(l("0:E =", "1:<", "1:a +", "1:b +", "1:c", "1:>"), p.lineas());
 		p.seleccionar(3);
 		p.c.eliminarComponente();
 		assertEquals(l("0:E =", "1:<", "1:a +", "1:c", "1:>"), p.lineas());
+	}
+
+	@Test
+	void deshacerCompuestaAElementalDevuelveSusHijasYRehacerLasSubeOtraVez() {
+		compuestaAConByC();
+		List<String> antes = p.lineas();
+		p.seleccionar(2);
+		p.c.modificarClase();
+		List<String> despues = p.lineas();
+		p.c.deshacer();
+		assertEquals(antes, p.lineas());
+		p.c.rehacer();
+		assertEquals(despues, p.lineas());
+	}
+
+	@Test
+	void deshacerIzquierdaDevuelveLaComponenteASuSitio() {
+		compuestaAConByC();
+		List<String> antes = p.lineas();
+		p.seleccionar(4);
+		p.c.desplazarHaciaIzquierda();
+		p.c.deshacer();
+		assertEquals(antes, p.lineas());
+	}
+
+	@Test
+	void nuevaEstructuraConUnaFilaSeleccionadaQueYaNoExisteSeAbre() {
+		p.seleccionar(3);
+		Dialogos.responder(JOptionPane.NO_OPTION);
+		p.c.nuevaEstructura();
+		assertEquals(3, p.lineas().size());
 	}
 
 	@Test
@@ -193,19 +235,45 @@ class EdicionComponentesTest {
 		assertEquals(antes, p.lineas());
 	}
 
-	@Test
-	void controlYUnaLetraPulsanElBotonDeSuAtajo() {
+	private KeyListener atajos() {
 		KeyListener atajos = null;
 		for (KeyListener k : p.tabla().getKeyListeners()) {
 			if (k.getClass().getSimpleName().equals("MultiKeyPressListenerEditorEstructuras")) {
 				atajos = k;
 			}
 		}
+		return atajos;
+	}
+
+	/** Presses a key in the table, with Ctrl held or not. */
+	private void pulsar(int tecla, boolean control) {
+		atajos().keyPressed(new KeyEvent(p.tabla(), KeyEvent.KEY_PRESSED, 0, control ? InputEvent.CTRL_DOWN_MASK : 0,
+				tecla, KeyEvent.CHAR_UNDEFINED));
+	}
+
+	@Test
+	void controlYUnaLetraPulsanElBotonDeSuAtajo() {
 		p.seleccionar(2);
-		atajos.keyPressed(new KeyEvent(p.tabla(), KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK,
-				KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
-		atajos.keyPressed(new KeyEvent(p.tabla(), KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_O,
-				'o'));
+		pulsar(KeyEvent.VK_CONTROL, true);
+		pulsar(KeyEvent.VK_O, true);
 		assertEquals("1:[ a ] +", p.lineas().get(2));
+	}
+
+	@Test
+	void unAtajoQueAbreUnDialogoNoVuelveADispararseConLaSiguienteTecla() {
+		p.seleccionar(2);
+		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		pulsar(KeyEvent.VK_CONTROL, true);
+		pulsar(KeyEvent.VK_G, true);
+		assertTrue(Dialogos.mensaje(aviso).startsWith("No existe ning"));
+		// The releases went to the dialog; a plain key in the table must not save again.
+		aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		pulsar(KeyEvent.VK_X, false);
+		assertFalse(aviso.isDone());
+		Dialogos.cancelar();
+		aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		pulsar(KeyEvent.VK_CONTROL, true);
+		pulsar(KeyEvent.VK_G, true);
+		assertTrue(Dialogos.mensaje(aviso).startsWith("No existe ning"));
 	}
 }

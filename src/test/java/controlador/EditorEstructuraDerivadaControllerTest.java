@@ -85,7 +85,25 @@ class EditorEstructuraDerivadaControllerTest {
 	}
 
 	@Test
-	void elSelectorAnadeSusLineasALaSubestructuraDerivada() {
+	void unaDerivadaAplicadaSeVuelveAAbrirDesdeSuComponente() {
+		c.agregarComponente(ruta(ed.getLaecTree(), "Ventas", "Origen", "cliente", "nombre"));
+		c.insertarEstructuraDerivada();
+		c.cerrarVentana();
+		int fila = 0;
+		while (!p.lineas().get(fila).startsWith("4:nombre")) {
+			fila++;
+		}
+		p.seleccionar(fila);
+		p.c.abrirEditorEstructuraDerivada();
+		ed = Dialogos.buscarVentana(EditorEstructuraDerivada.class);
+		assertEquals("EstructuraDerivada", ed.getController().getEstructuraDerivada().getNombre());
+		ed.getEedTable().getSelectionModel().setSelectionInterval(6, 6);
+		assertEquals("nombre", ed.getEedTable().getValueAt(6, 0).toString().trim());
+		assertTrue(ed.getDeed1button().isEnabled());
+	}
+
+	/** Origen's derived copy gets a selector on fecha; the selector editor is left open. */
+	private void selectorConFecha() {
 		c.agregarComponente(ruta(ed.getLaecTree(), "Ventas", "Origen", "cliente", "nombre"));
 		ed.getEedTable().getSelectionModel().setSelectionInterval(2, 2);
 		c.abrirEditorSelector();
@@ -95,6 +113,23 @@ class EditorEstructuraDerivadaControllerTest {
 		es.getController().agregarDeTablaInferior();
 		es.getController().guardarModificaciones();
 		es.getController().cerrarVentana();
+	}
+
+	@Test
+	void descartarElEditorDeSelectorNoCambiaSusExpresiones() {
+		selectorConFecha();
+		c.abrirEditorSelector();
+		EditorSelector es = Dialogos.buscarVentana(EditorSelector.class);
+		es.getController().modificarExpresión("CAMBIO", 0);
+		es.getController().cerrarVentana();
+		c.abrirEditorSelector();
+		es = Dialogos.buscarVentana(EditorSelector.class);
+		assertEquals("", es.getDerechaTable().getValueAt(0, 1));
+	}
+
+	@Test
+	void elSelectorAnadeSusLineasALaSubestructuraDerivada() {
+		selectorConFecha();
 		c.insertarEstructuraDerivada();
 		c.cerrarVentana();
 

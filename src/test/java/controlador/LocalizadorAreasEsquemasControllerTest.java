@@ -84,10 +84,9 @@ class LocalizadorAreasEsquemasControllerTest {
 		Tablas.seleccionar(lae.getTableAreas(), "Ventas", 0);
 		c.nuevoEsquema();
 		EditorEsquemas ee = Dialogos.buscarVentana(EditorEsquemas.class);
+		ee.getTextFieldNombre().setText(nombre);
 		Tablas.seleccionar(ee.getTableEstructurasNoVisibles(), "Pedido", 1);
 		EditorEsquemasController.getInstance().incluirEstructura();
-		// Including a structure writes the schema's fields again, so the name is typed after.
-		ee.getTextFieldNombre().setText(nombre);
 		ee.getTextAreaDescripcion().setText("Resumen de pedidos");
 		return ee;
 	}
@@ -171,6 +170,7 @@ class LocalizadorAreasEsquemasControllerTest {
 	void importarMuestraLaEstructuraEnOtraAreaYDesimportarLaQuita() {
 		assertNull(nuevaArea("Compras"));
 		EditorAreas ea = modificarArea("Compras");
+		ea.getTextFieldNombre().setText("Compras norte");
 		Tablas.seleccionar(ea.getTableEstructurasNoArea(), "Pedido", 1);
 		EditorAreasController.getInstance().importar();
 		EditorAreasController.getInstance().cerrarVentana();
@@ -178,12 +178,13 @@ class LocalizadorAreasEsquemasControllerTest {
 		assertEquals("Pedido (I)", p.vista.getLaeTree().getModel()
 				.getChild(p.vista.getLaeTree().getModel().getChild(p.vista.getLaeTree().getModel().getRoot(), 0), 0)
 				.toString());
+		assertEquals(1, area("Compras norte").getIdEstructurasImportadas().size());
 
 		abrir();
-		ea = modificarArea("Compras");
+		ea = modificarArea("Compras norte");
 		Tablas.seleccionar(ea.getTableEstructurasArea(), "Pedido", 1);
 		EditorAreasController.getInstance().desimportar();
-		assertTrue(area("Compras").getIdEstructurasImportadas().isEmpty());
+		assertTrue(area("Compras norte").getIdEstructurasImportadas().isEmpty());
 	}
 
 	@Test

@@ -25,8 +25,9 @@ public class MultiKeyPressListenerEditorEstructuras implements KeyListener {
 
     @Override
     public void keyPressed(KeyEvent e) {
-	// Keys stay in the set until keyReleased removes them. The first matching branch wins, so if
-	// several letters are held, only the earliest one in this chain fires.
+	// Keys stay in the set until keyReleased removes them, or until a shortcut that opens a dialog
+	// or window clears it below. The first matching branch wins, so if several letters are held,
+	// only the earliest one in this chain fires.
 	pressed.add(e.getKeyCode());
 	EditorEstructurasController controller = EditorEstructurasController.getInstance();
 	if (pressed.contains(KeyEvent.VK_CONTROL)) {
@@ -56,8 +57,9 @@ public class MultiKeyPressListenerEditorEstructuras implements KeyListener {
 	    } else if (pressed.contains(KeyEvent.VK_E)) {
 		controller.getView().getDecp07button().doClick();
 	    } else if (pressed.contains(KeyEvent.VK_D)) {
-		// The held set is emptied before this action runs, so Ctrl must be pressed again before
-		// another shortcut can fire.
+		// The held set is emptied before this and every action that opens a dialog or window,
+		// since their key releases go to that window. Ctrl must be pressed again before another
+		// shortcut can fire.
 		pressed.clear();
 		controller.getView().getDecp10button().doClick();
 	    } else if (pressed.contains(KeyEvent.VK_Z)) {
@@ -65,10 +67,13 @@ public class MultiKeyPressListenerEditorEstructuras implements KeyListener {
 	    } else if (pressed.contains(KeyEvent.VK_Y)) {
 		controller.getView().getDecp12button().doClick();
 	    } else if (pressed.contains(KeyEvent.VK_S)) {
+		pressed.clear();
 		controller.getView().getDecp14button().doClick();
 	    } else if (pressed.contains(KeyEvent.VK_N)) {
+		pressed.clear();
 		controller.getView().getDlae01button().doClick();
 	    } else if (pressed.contains(KeyEvent.VK_G)) {
+		pressed.clear();
 		controller.getView().getDlae05button().doClick();
 
 	    }
