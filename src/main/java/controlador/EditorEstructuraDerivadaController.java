@@ -272,6 +272,7 @@ public class EditorEstructuraDerivadaController {
 			componenteAuxiliar.getComponentes().clear();
 			componenteAuxiliar.getComponentes().add(raizDerivada);
 			raizDerivada.setParent(componenteAuxiliar);
+			componenteAuxiliar.actualizarSimbolos();
 			raizDerivada = componenteAuxiliar;
 		}
 		return raizDerivada;
@@ -288,6 +289,7 @@ public class EditorEstructuraDerivadaController {
 			componenteAuxiliar.getComponentes().clear();
 			componenteAuxiliar.getComponentes().add(raizDerivada);
 			raizDerivada.setParent(componenteAuxiliar);
+			componenteAuxiliar.actualizarSimbolos();
 			raizDerivada = componenteAuxiliar;
 		}
 		return raizDerivada;

@@ -3,6 +3,8 @@ package controlador;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTree;
@@ -100,6 +102,34 @@ class EditorEstructuraDerivadaControllerTest {
 		ed.getEedTable().getSelectionModel().setSelectionInterval(6, 6);
 		assertEquals("nombre", ed.getEedTable().getValueAt(6, 0).toString().trim());
 		assertTrue(ed.getDeed1button().isEnabled());
+	}
+
+	/** The derived table's rows, each cell trimmed and joined by single spaces. */
+	private List<String> filasDerivadas() {
+		List<String> filas = new ArrayList<String>();
+		for (int f = 0; f < ed.getEedTable().getRowCount(); f++) {
+			String fila = "";
+			for (int col = 0; col < ed.getEedTable().getColumnCount(); col++) {
+				fila += " " + ed.getEedTable().getValueAt(f, col);
+			}
+			filas.add(fila.trim().replaceAll("\\s+", " "));
+		}
+		return filas;
+	}
+
+	@Test
+	void laUnicaHijaDerivadaNoLlevaMarcaDeSeparacion() {
+		c.agregarComponente(ruta(ed.getLaecTree(), "Ventas", "Origen", "cliente", "nombre"));
+		List<String> soloNombre = Arrays.asList("EstructuraDerivada =", "<", "Origen = Origen Origen", "<",
+				"cliente = Origen cliente", "<", "nombre Origen nombre", ">", ">", ">");
+		assertEquals(soloNombre, filasDerivadas());
+		// With cliente removed, picking nombre again derives cliente below the existing Origen.
+		ed.getEedTable().getSelectionModel().setSelectionInterval(4, 4);
+		c.eliminarComponente();
+		c.agregarComponente(ruta(ed.getLaecTree(), "Ventas", "Origen", "cliente", "nombre"));
+		assertEquals(soloNombre, filasDerivadas());
+		c.agregarComponente(ruta(ed.getLaecTree(), "Ventas", "Origen", "cliente", "dni"));
+		assertEquals("nombre + Origen nombre", filasDerivadas().get(6));
 	}
 
 	/** Origen's derived copy gets a selector on fecha; the selector editor is left open. */
