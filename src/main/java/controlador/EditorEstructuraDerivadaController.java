@@ -296,7 +296,6 @@ public class EditorEstructuraDerivadaController {
 	}
 	public void eliminarComponente() {
 		int filaSeleccionada = view.getEedTable().getSelectedRow();
-		numeroModificaciones++;
 		if (filaSeleccionada < 0) {
 			return;
 		}
@@ -306,6 +305,7 @@ public class EditorEstructuraDerivadaController {
 		if (cl.getComponente().getParent() == null) {
 			return;
 		}
+		numeroModificaciones++;
 		int posicion = cl.getComponente().getParent().getPosicionComponente(cl.getComponente().getId());
 		cl.getComponente().getParent().eliminarComponente(posicion);
 

@@ -109,7 +109,8 @@ public class EditorEstructurasController {
 		int valorRetorno = JOptionPane.CANCEL_OPTION;
 		// Prompts only when there are unsaved edits and a structure is open. Otherwise it returns
 		// CANCEL_OPTION, which callers treat as "don't continue". Choosing yes saves before
-		// returning.
+		// returning. Closing the prompt, or a yes whose save does not happen (for example when the
+		// area chooser is cancelled), also returns CANCEL_OPTION.
 		if (numeroModificaciones != 0) {
 			if (this.visualizacion.getEstructura() != null) {
 				String mensaje = "\u00BFDesea guardar previamente " + visualizacion.getEstructura().getNombre()
@@ -117,8 +118,14 @@ public class EditorEstructurasController {
 				String titulo = "Guardar cambios";
 				valorRetorno = JOptionPane.showOptionDialog(view.getFrmEditorDeEstructuras(), mensaje, titulo,
 						JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null, null, titulo);
+				if (valorRetorno == JOptionPane.CLOSED_OPTION) {
+					valorRetorno = JOptionPane.CANCEL_OPTION;
+				}
 				if (valorRetorno == JOptionPane.YES_OPTION) {
 					guardarEstructura();
+					if (numeroModificaciones != 0) {
+						valorRetorno = JOptionPane.CANCEL_OPTION;
+					}
 				}
 			}
 		}
@@ -742,7 +749,7 @@ public class EditorEstructurasController {
 				.getSelectionModel();
 		TableColumnModel columnModel = view.getEcpTable().getColumnModel();
 
-		if (view.getEcpTable().getRowCount() < selectedRow) {
+		if (view.getEcpTable().getRowCount() <= selectedRow) {
 			selectedRow = view.getEcpTable().getRowCount() - 1;
 		}
 
@@ -752,7 +759,7 @@ public class EditorEstructurasController {
 			selectedRow = 0;
 		}
 
-		if (view.getEcpTable().getColumnCount() < selectedColumn) {
+		if (view.getEcpTable().getColumnCount() <= selectedColumn) {
 			selectedColumn = view.getEcpTable().getColumnCount() - 1;
 		}
 
@@ -937,6 +944,7 @@ public class EditorEstructurasController {
 	 */
 	public void guardarEstructura() {
 		int valorRetorno = JOptionPane.YES_OPTION;
+		Estructura sobreescrita = null;
 
 		ManagerEstructuras managerEstructuras = ManagerEstructuras.getInstance();
 		ManagerAreas managerAreas = ManagerAreas.getInstance();
@@ -953,7 +961,7 @@ public class EditorEstructurasController {
 			}
 		}
 
-		if (areas.size() == 0) {
+		if (areasArray.size() == 0) {
 			JOptionPane.showMessageDialog(view.getFrmEditorDeEstructuras(),
 					"No existe ning\u00FAn \u00E1rea. Cree un \u00E1rea antes de guardar la estructura.",
 					"No existen \u00E1reas", JOptionPane.WARNING_MESSAGE);
@@ -992,12 +1000,8 @@ public class EditorEstructurasController {
 			}
 
 			// The old entry is dropped from both the name map and the ID map before the new one is
-			// saved.
-			Estructura e = managerEstructuras.getEstructurasNombre().get(visualizacion.getEstructura().getNombre());
-
-			// Lo saco de donde estén
-			managerEstructuras.getEstructurasNombre().remove(e.getNombre());
-			managerEstructuras.getEstructurasID().remove(e.getId());
+			// saved, once an area has been chosen.
+			sobreescrita = managerEstructuras.getEstructurasNombre().get(visualizacion.getEstructura().getNombre());
 
 		}
 
@@ -1009,6 +1013,11 @@ public class EditorEstructurasController {
 		// counter keeps its value.
 		if (seleccion != null) {
 
+			if (sobreescrita != null) {
+				// Lo saco de donde estén
+				managerEstructuras.getEstructurasNombre().remove(sobreescrita.getNombre());
+				managerEstructuras.getEstructurasID().remove(sobreescrita.getId());
+			}
 			Area area = managerAreas.obtenerAreaPorNombre(seleccion);
 			Estructura estructura = visualizacion.getEstructura();
 			estructura.setIdArea(area.getId());

@@ -141,10 +141,11 @@ public class EditorGruposController {
 			Grupo grupo = manager.obtenerGrupoPorNombre(grupoSeleccionado);
 			String nombre = view.getTextFieldNombre().getText();
 			// Removed by id and reinserted under the new name so the sorted name listing stays
-			// ordered. The refresh keeps the same row index, which may now show a different group.
+			// ordered. The refresh selects the row the renamed group now has in that listing.
 			this.manager.eliminarGrupoPorID(grupo.getID());
 			grupo.setNombre(nombre);
 			this.manager.insertarGrupo(grupo);
+			this.ultimaFilaSeleccionada = this.manager.listarGrupos().headSet(nombre).size();
 			actualizarTabla();
 			this.actualizarCampos();
 		}
@@ -162,12 +163,15 @@ public class EditorGruposController {
 		}
 	}
 	/**
-	 * A row must be selected. When the table is empty, `deshabilitarCampos` disables the button
-	 * that calls this. The editor stays disabled while the user dialog is open.
+	 * Does nothing while no row is selected. When the table is empty, `deshabilitarCampos`
+	 * disables the button that calls this. The editor stays disabled while the user dialog is open.
 	 */
 	public void abrirGestionUsuariosGrupo() {
 		ManagerGrupos mg = ManagerGrupos.getInstance();
 		int filaSeleccionada = this.view.getTable().getSelectedRow();
+		if (filaSeleccionada < 0) {
+			return;
+		}
 		String grupoSeleccionado = (String) this.view.getTable().getModel().getValueAt(filaSeleccionada, 0);
 		Grupo grupo = mg.obtenerGrupoPorNombre(grupoSeleccionado);
 		GestionUsuariosGrupo gug = new GestionUsuariosGrupo(this.view, grupo);

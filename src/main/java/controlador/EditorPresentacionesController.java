@@ -235,11 +235,14 @@ public class EditorPresentacionesController {
 	}
 
 	/**
-	 * Opens the presentations manual with this window minimized too.
+	 * Opens the presentations manual with this window minimized too. If it cannot be opened, this
+	 * window is restored with the list window.
 	 */
 	public void abrirManual() {
 		view.setState(JFrame.ICONIFIED);
-		EditorTipoPresentacionController.getInstance().abrirManual();
+		EditorTipoPresentacionController etpc = EditorTipoPresentacionController.getInstance();
+		etpc.abrirManual();
+		view.setState(etpc.getView().getState());
 	}
 
 	/**

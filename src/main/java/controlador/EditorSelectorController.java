@@ -361,15 +361,15 @@ public class EditorSelectorController {
 			ManagerComponentes mc = ManagerComponentes.getInstance();
 			
 			//Añado las componentes identificadas por el id del selector a la derecha
-			for(String id: selector.getComponentesID()){
-				Componente c = mc.getComponentes().get(id);
-				// Ids the manager no longer knows are skipped, so the right table can be shorter
-				// than the selector's id list.
+			for(int k=0; k<selector.getComponentesID().size(); k++){
+				Componente c = mc.getComponentes().get(selector.getComponentesID().get(k));
+				// Ids the manager no longer knows are skipped with their expression, so the right
+				// table can be shorter than the selector's id list but each row keeps its own.
 				if(c!=null){
 					componentesTablaDerecha.add(c);
+					expresionesTablaDerecha.add(selector.getExpresiones().get(k));
 				}
 			}
-			expresionesTablaDerecha = new ArrayList<String>(selector.getExpresiones());
 			
 			
 			for(int i=0; i<componentesTablaDerecha.size(); i++){

@@ -336,7 +336,8 @@ public class EditorTipoPresentacionController {
     // The path is built from the working directory with "/" separators, which work on every system.
     String direccion = System.getProperty("user.dir") + "/manual/presentaciones/";
     String filename = "ee2_f1.html";
-    // Both windows are minimized before the manual opens. They stay minimized if opening fails.
+    // Both windows are minimized before the manual opens. If opening fails they are restored and
+    // the user is told.
     view.setState(JFrame.ICONIFIED);
     view.getPreviousWindow().setState(JFrame.ICONIFIED);
 
@@ -346,8 +347,11 @@ public class EditorTipoPresentacionController {
       Desktop desktop = Desktop.getDesktop();
       try {
         desktop.open(file);
-      } catch (IOException ex) {
+      } catch (IOException | IllegalArgumentException ex) {
         ex.printStackTrace();
+        view.setState(JFrame.NORMAL);
+        view.getPreviousWindow().setState(JFrame.NORMAL);
+        JOptionPane.showMessageDialog(view, "No es posible mostrar el manual de usuario en esta máquina.");
       }
     } else {
       JOptionPane.showMessageDialog(null, "No es posible mostrar el manual de usuario en esta máquina.");

@@ -345,7 +345,7 @@ public class LocalizadorAreasEsquemasController {
         }
 
         // Abrir la ventana modificar propiedades del esquema
-        EditorEsquemas ee = new EditorEsquemas(view, esquemaSeleccionado, EditorEsquemasController.NUEVA);
+        EditorEsquemas ee = new EditorEsquemas(view, esquemaSeleccionado, EditorEsquemasController.MODIFICAR);
         
         ee.setVisible(true);
         ee.setAlwaysOnTop(true);

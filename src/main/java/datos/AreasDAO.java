@@ -36,32 +36,36 @@ public class AreasDAO {
     
     @SuppressWarnings("unchecked")
 	public void guardarAreas(ArrayList<Area> areas) throws Exception {
-		//las estructuras no se guardan con las areas; se quitan antes de escribir y se restauran despues
+		//las estructuras no se guardan con las areas; se quitan antes de escribir y se restauran despues,
+		//tambien si la escritura falla
 		ArrayList<ArrayList<Estructura>> auxEstructuras=new ArrayList<ArrayList<Estructura>>();
 		for(Area a:areas){
 			auxEstructuras.add(a.getEstructuras());
 			a.setEstructuras(null);
 		}
-		byte[] key=password.getBytes();
-		DESKeySpec desKeySpec=new DESKeySpec(key);
-		SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
-		SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
-		Cipher desCipher=Cipher.getInstance("DES/ECB/PKCS5Padding");
-		desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
-		// creamos el SealedObject encriptado
-		SealedObject sealedObject=new SealedObject(areas, desCipher);
-		String direccion=System.getProperty("user.dir")+"/data/";
-		String file="area.dat";
-		File path=new File(direccion);
-		if(!path.exists()){
-			path.mkdirs();
-		}
-		File fichero=new File(direccion+file);
-		ObjectOutput out=new ObjectOutputStream(new FileOutputStream(fichero));
-		out.writeObject(sealedObject);
-		out.close();
-		for(int i=0;i<areas.size();i++){
-			areas.get(i).setEstructuras(auxEstructuras.get(i));
+		try{
+			byte[] key=password.getBytes();
+			DESKeySpec desKeySpec=new DESKeySpec(key);
+			SecretKeyFactory keyFactory=SecretKeyFactory.getInstance("DES");
+			SecretKey secretKey=keyFactory.generateSecret(desKeySpec);
+			Cipher desCipher=Cipher.getInstance("DES/ECB/PKCS5Padding");
+			desCipher.init(Cipher.ENCRYPT_MODE, secretKey);
+			// creamos el SealedObject encriptado
+			SealedObject sealedObject=new SealedObject(areas, desCipher);
+			String direccion=System.getProperty("user.dir")+"/data/";
+			String file="area.dat";
+			File path=new File(direccion);
+			if(!path.exists()){
+				path.mkdirs();
+			}
+			File fichero=new File(direccion+file);
+			ObjectOutput out=new ObjectOutputStream(new FileOutputStream(fichero));
+			out.writeObject(sealedObject);
+			out.close();
+		} finally {
+			for(int i=0;i<areas.size();i++){
+				areas.get(i).setEstructuras(auxEstructuras.get(i));
+			}
 		}
 	}
 	
@@ -77,9 +81,11 @@ public class AreasDAO {
 		// si el fichero existe
 		if(file.exists()){
 			//exista el fichero, lo leemos
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-            SealedObject sealedObject=(SealedObject)in.readObject();
-            in.close();
+			// el fichero se cierra tambien si no se puede leer
+			SealedObject sealedObject;
+			try(FileInputStream fis=new FileInputStream(file); ObjectInputStream in=new ObjectInputStream(fis)){
+				sealedObject=(SealedObject)in.readObject();
+			}
             ArrayList<Area> areas=(ArrayList<Area>) sealedObject.getObject(secretKey);
             return areas;
 		}

@@ -66,9 +66,11 @@ public class GruposDAO {
 		// si el fichero existe
 		if(file.exists()){
 			//exista el fichero, lo leemos
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-            SealedObject sealedObject=(SealedObject)in.readObject();
-            in.close();
+			// el fichero se cierra tambien si no se puede leer
+			SealedObject sealedObject;
+			try(FileInputStream fis=new FileInputStream(file); ObjectInputStream in=new ObjectInputStream(fis)){
+				sealedObject=(SealedObject)in.readObject();
+			}
             ArrayList<Grupo> grupos=(ArrayList<Grupo>) sealedObject.getObject(secretKey);
             return grupos;
 		}

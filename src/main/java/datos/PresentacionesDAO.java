@@ -94,7 +94,9 @@ public class PresentacionesDAO {
 		for(File f:carpeta.listFiles()) {
 			if(f.isFile()) {
 				Presentacion p=cargarPresentacion(f);
-				presentaciones.add(p);
+				// un fichero que no se puede leer como presentación se salta
+				if(p!=null)
+					presentaciones.add(p);
 			}
 		}
 		return presentaciones;

@@ -638,7 +638,7 @@ public class ComponenteCompuesta extends Componente implements Cloneable
                 for (int j = i + 1; j < this.getComponentes().size(); j++) {
                     Componente c2 = this.getComponentes().get(j);
                     if (c1.getNombre().equals(c2.getNombre())) {
-                        sb.append("Existen dos componentes con el nombre \"" + c1.getNombre() + "\" en el mismo nivel de anidamiento.");
+                        sb.append("Existen dos componentes con el nombre \"" + c1.getNombre() + "\" en el mismo nivel de anidamiento.\n");
                     }
                 }
 

@@ -225,4 +225,12 @@ public class Estructura implements Cloneable, Comparable {
         }
         return false;
     }
+
+    /**
+     * Same id, same hash, as equals asks.
+     */
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
 }

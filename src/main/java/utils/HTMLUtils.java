@@ -95,8 +95,9 @@ public class HTMLUtils {
 
         // Writing and launching both look the area up again, so the schema's area id must resolve
         // to an existing area.
-        generarFicheroEsquema(esquema, buffer);
-        lanzarFicheroEsquema(esquema);
+        if (generarFicheroEsquema(esquema, buffer)) {
+            lanzarFicheroEsquema(esquema);
+        }
     }
 
     /**
@@ -144,12 +145,11 @@ public class HTMLUtils {
         String fin = generarFin();
         buffer.append(fin);
 
-        // Genera el fichero.
-        generarFicheroEstructura(visualizacion.getEstructura().getNombre(),
-                buffer);
-
-        // lanza el fichero
-        lanzarFicheroEstructura(visualizacion.getEstructura().getNombre());
+        // Genera el fichero y, si se ha escrito, lo lanza.
+        if (generarFicheroEstructura(visualizacion.getEstructura().getNombre(),
+                buffer)) {
+            lanzarFicheroEstructura(visualizacion.getEstructura().getNombre());
+        }
     }
 
     /**
@@ -164,8 +164,8 @@ public class HTMLUtils {
         String ruta = System.getProperty("user.dir") + "/EstructuraHTML/"
                 + nombre + ".html";
         File fichero = new File(ruta);
-        // When the file is absent, for example because the write failed before creating it,
-        // nothing is opened and no message appears.
+        // When the file is absent nothing is opened. A failed write is reported where it happens
+        // and does not get here.
         if (fichero.isFile()) {
 
             if (Desktop.isDesktopSupported()) {
@@ -226,7 +226,7 @@ public class HTMLUtils {
      * @param buffer
      *            que contiene el contenido en html.
      */
-    private static void generarFicheroEsquema(Esquema esquema,
+    private static boolean generarFicheroEsquema(Esquema esquema,
             StringBuffer buffer) {
         ManagerAreas managerAreas = ManagerAreas.getInstance();
         Area area = managerAreas.obtenerAreaPorID(esquema.getIdArea());
@@ -242,19 +242,18 @@ public class HTMLUtils {
             ruta.mkdirs();
         }
 
-        try {
-            fichero = new File(direccion + esquema.getNombre() + ".html");
-            // FileWriter truncates an existing file and writes with the platform default encoding.
-            FileWriter fstream = new FileWriter(fichero);
-            BufferedWriter out = new BufferedWriter(fstream);
+        fichero = new File(direccion + esquema.getNombre() + ".html");
+        // FileWriter truncates an existing file and writes with the platform default encoding.
+        // The file is closed when the write ends, also when it fails.
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(fichero))) {
             out.write(buffer.toString());
-
-            // Cerrar el archivo.
-            out.close();
+            return true;
         } catch (Exception e) {
-            // Errors are only printed; the caller still goes on to open whatever file exists at
-            // that path.
+            // The error is shown and false tells the caller not to open an older file at that
+            // path.
             System.err.println("Error: " + e.getMessage());
+            mostrarErrorGeneracion();
+            return false;
         }
     }
 
@@ -266,7 +265,7 @@ public class HTMLUtils {
      * @param buffer
      *            Contenido del fichero.
      */
-    private static void generarFicheroEstructura(String nombre,
+    private static boolean generarFicheroEstructura(String nombre,
             StringBuffer buffer) {
         String direccion = System.getProperty("user.dir")
                 + "/EstructuraHTML/";
@@ -276,19 +275,22 @@ public class HTMLUtils {
             ruta.mkdirs();
         }
 
-        try {
-            fichero = new File(direccion + nombre + ".html");
-            FileWriter fstream = new FileWriter(fichero);
-            BufferedWriter out = new BufferedWriter(fstream);
+        fichero = new File(direccion + nombre + ".html");
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(fichero))) {
             out.write(buffer.toString());
-
-            // Cerrar el archivo.
-            out.close();
+            return true;
         } catch (Exception e) {
-            // Errors are only printed; the caller still goes on to open whatever file exists at
-            // that path.
+            // As for the schema: shown, and the caller opens nothing.
             System.err.println("Error: " + e.getMessage());
+            mostrarErrorGeneracion();
+            return false;
         }
+    }
+
+    private static void mostrarErrorGeneracion() {
+        JOptionPane.showMessageDialog(null,
+                "No se pudo completar la generaci\u00f3n del fichero.\nAseg\u00farese de no tener el fichero abierto con ning\u00fan otro programa.",
+                "Error de generaci\u00f3n", JOptionPane.ERROR_MESSAGE);
     }
 
     /**

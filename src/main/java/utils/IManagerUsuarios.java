@@ -24,7 +24,8 @@ public interface IManagerUsuarios {
 
     SortedSet<String> obtenerListaNombresUsuarios();
 
-    void guardarUsuarios();
+    /** Saves the users; false, after telling the user, when they could not be saved. */
+    boolean guardarUsuarios();
 
     void insertarUsuario(Usuario usuario);
 }

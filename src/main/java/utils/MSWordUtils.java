@@ -288,7 +288,7 @@ public class MSWordUtils {
 				String aux = table.getModel().getValueAt(row, column).toString();
 				// The cell renderer supplies the foreground colour and font size used for each
 				// cell's text.
-				Component c = table.getCellRenderer(row, column).getTableCellRendererComponent(table, contenido, false,
+				Component c = table.getCellRenderer(row, column).getTableCellRendererComponent(table, aux, false,
 						false, row, column);
 				String rgbColor = "000000";
 				if (row == table.getSelectedRow()) {

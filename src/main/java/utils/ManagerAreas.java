@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import javax.swing.JOptionPane;
+
 import modelo.Area;
 import modelo.Estructura;
 import modelo.Grupo;
@@ -320,6 +322,8 @@ public class ManagerAreas {
 			dao.guardarAreas(areas);
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "No se han podido guardar las \u00E1reas.", "Error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -164,6 +164,8 @@ public class ManagerEstructuras {
 		e.setModificacion(Calendar.getInstance());
 		dao.guardarEstructura(e);
 		if (tipo == NUEVA) {
+			// The placeholder name it was created under is dropped, in case it was renamed.
+			estructurasNombre.remove(copia.getNombre());
 			estructurasNombre.put(e.getNombre(), e);
 			estructurasID.put(e.getId(), e);
 		}
@@ -208,12 +210,17 @@ public class ManagerEstructuras {
 	 *            id a eliminar
 	 */
 	public void eliminar(String id) {
-		// Unlike eliminar(Estructura), this leaves copia and tipo untouched.
+		// Unlike eliminar(Estructura), this leaves copia and tipo untouched, unless the structure is
+		// the one open: then, as there, restaurar must not put it back.
 		Estructura estructura = estructurasID.get(id);
 		if (estructura != null) {
 			estructurasNombre.remove(estructura.getNombre());
 			estructurasID.remove(estructura.getId());
 			dao.eliminarEstructura(estructura);
+			if (copia != null && copia.getId().equals(id)) {
+				copia = null;
+				tipo = NINGUNO;
+			}
 		}
 	}
 

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import javax.swing.JOptionPane;
+
 import modelo.Grupo;
 import modelo.Usuario;
 
@@ -109,6 +111,8 @@ public class ManagerGrupos {
 		} catch( Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "No se han podido guardar los grupos.", "Error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 		for(int i = 0; i<grupos.size(); i++)
 		{

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import javax.swing.JOptionPane;
+
 import modelo.Usuario;
 
 public class ManagerUsuarios implements IManagerUsuarios {
@@ -15,6 +17,8 @@ public class ManagerUsuarios implements IManagerUsuarios {
 	
 	private HashMap<String,Usuario> nombresUsuario;
 	private HashMap<String,Usuario> idsUsuario;
+	// false si el fichero de usuarios existe pero no se pudo leer: entonces no se sobrescribe
+	private boolean usuariosCargados = true;
 
 	private ManagerUsuarios()
 	{
@@ -95,8 +99,14 @@ public class ManagerUsuarios implements IManagerUsuarios {
 	}
 	
 	@Override
-	public void guardarUsuarios()
+	public boolean guardarUsuarios()
 	{	
+		if(!usuariosCargados)
+		{
+			JOptionPane.showMessageDialog(null, "Los usuarios guardados no se pudieron cargar y no se sobrescriben.",
+					"Error", JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
 		UsuariosDAO dao = UsuariosDAO.getInstance();
 		ArrayList<Usuario> usuarios = new ArrayList<Usuario>();
 		usuarios.addAll(nombresUsuario.values());
@@ -105,8 +115,11 @@ public class ManagerUsuarios implements IManagerUsuarios {
 			dao.guardarUsuarios(usuarios);
 		} catch( Exception e)
 		{
-			
+			JOptionPane.showMessageDialog(null, "No se han podido guardar los usuarios.", "Error",
+					JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
+		return true;
 	}
 
 	public void cargarUsuarios()
@@ -122,7 +135,9 @@ public class ManagerUsuarios implements IManagerUsuarios {
 			}
 		} catch( Exception e)
 		{
-			
+			usuariosCargados = false;
+			JOptionPane.showMessageDialog(null, "No se han podido cargar los usuarios guardados.", "Error",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

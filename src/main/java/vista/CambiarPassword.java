@@ -300,10 +300,16 @@ public class CambiarPassword extends JDialog
 			{
 				usuario.setPassword(passNueva1);
 				ManagerUsuarios ma = ManagerUsuarios.getInstance();
-				ma.guardarUsuarios();
-				JOptionPane.showMessageDialog(this, "La contraseña ha sido cambiada.",
-						"Cambio de contraseña", JOptionPane.INFORMATION_MESSAGE);
-				this.cerrarVentana();
+				if(ma.guardarUsuarios())
+				{
+					JOptionPane.showMessageDialog(this, "La contraseña ha sido cambiada.",
+							"Cambio de contraseña", JOptionPane.INFORMATION_MESSAGE);
+					this.cerrarVentana();
+				}
+				else	//no se ha podido guardar: se mantiene la contraseña anterior
+				{
+					usuario.setPassword(passAntigua);
+				}
 			}
 			
 			else	//passNueva1 y passNueva2 son diferentes

@@ -209,11 +209,13 @@ public class EditorPresentaciones extends JFrame {
         textNombre.setText("Presentacion Ejemplo");
         textNombre.getDocument().addDocumentListener(new DocumentListener() {
             
-            // Deletions are not forwarded. Clearing the field leaves the presentation with its
+            // Deletions forward what is left. Clearing the field leaves the presentation with its
             // last non-blank name and shows no warning.
             @Override
             public void removeUpdate(DocumentEvent e) {
-                
+                if (!textNombre.getText().trim().equals("")) {
+                    controller.getPresentacion().setNombre(textNombre.getText());
+                }
             };
             
             @Override
@@ -538,10 +540,11 @@ public class EditorPresentaciones extends JFrame {
         // writes index 1. That list must already hold at least two entries before the user types.
         textFieldAcabado1.getDocument().addDocumentListener(new DocumentListener() {
             
-            // Deletions are not forwarded. Erasing characters leaves the previous value stored, so
-            // "12" edited down to "1" still reads "12" in the controller.
+            // Deletions are forwarded too, so "12" edited down to "1" reads "1" in the controller.
             @Override
-            public void removeUpdate(DocumentEvent e) {}
+            public void removeUpdate(DocumentEvent e) {
+                controller.getValoresAcabado().set(0, textFieldAcabado1.getText());
+            }
             
             @Override
             public void changedUpdate(DocumentEvent e) { 
@@ -577,9 +580,11 @@ public class EditorPresentaciones extends JFrame {
         // Mirrors the first finishing field but writes index 1 of the same list.
         textFieldAcabado2.getDocument().addDocumentListener(new DocumentListener() {
             
-            // As with the first finishing field, deletions do not update the stored value.
+            // As with the first finishing field, deletions update the stored value.
             @Override
-            public void removeUpdate(DocumentEvent e) {}
+            public void removeUpdate(DocumentEvent e) {
+                controller.getValoresAcabado().set(1, textFieldAcabado2.getText());
+            }
             
             @Override
             public void changedUpdate(DocumentEvent e) { 

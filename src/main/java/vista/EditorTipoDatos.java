@@ -177,6 +177,7 @@ public class EditorTipoDatos extends JFrame {
 		textFieldLongMin = new JTextField();
 		textFieldLongMin.getDocument().addDocumentListener(new DocumentListener() {
 			public void removeUpdate(DocumentEvent e) {
+				getController().setValorLongitudMinima(textFieldLongMin.getText());
 			}
 			public void insertUpdate(DocumentEvent e) {
 				// Each inserted chunk sends the whole current text, not the inserted part. Typing
@@ -207,6 +208,7 @@ public class EditorTipoDatos extends JFrame {
 		textFieldLongMax = new JTextField();
 		textFieldLongMax.getDocument().addDocumentListener(new DocumentListener() {
 			public void removeUpdate(DocumentEvent e) {
+				getController().setValorLongitudMaxima(textFieldLongMax.getText());
 			}
 			public void insertUpdate(DocumentEvent e) {
 				getController().setValorLongitudMaxima(textFieldLongMax.getText());
