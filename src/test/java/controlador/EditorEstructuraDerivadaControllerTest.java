@@ -158,6 +158,28 @@ class EditorEstructuraDerivadaControllerTest {
 	}
 
 	@Test
+	void unaComponenteQueElSelectorYaNoEncuentraSeQuitaConSuExpresion() {
+		c.agregarComponente(ruta(ed.getLaecTree(), "Ventas", "Origen", "cliente", "nombre"));
+		ed.getEedTable().getSelectionModel().setSelectionInterval(2, 2);
+		c.abrirEditorSelector();
+		EditorSelector es = Dialogos.buscarVentana(EditorSelector.class);
+		// The derived cliente exists only in this unsaved structure, so reopening does not find it.
+		es.getSuperiorTable().getSelectionModel().setSelectionInterval(0, 0);
+		es.getController().agregarDeTablaSuperior();
+		es.getInferiorTable().getSelectionModel().setSelectionInterval(0, 0);
+		es.getController().agregarDeTablaInferior();
+		es.getController().modificarExpresión("= 1", 0);
+		es.getController().modificarExpresión("= 2", 1);
+		es.getController().guardarModificaciones();
+		es.getController().cerrarVentana();
+
+		c.abrirEditorSelector();
+		es = Dialogos.buscarVentana(EditorSelector.class);
+		assertEquals(Arrays.asList("fecha", "= 2"),
+				Arrays.asList(es.getDerechaTable().getValueAt(0, 0), es.getDerechaTable().getValueAt(0, 1)));
+	}
+
+	@Test
 	void elSelectorAnadeSusLineasALaSubestructuraDerivada() {
 		selectorConFecha();
 		c.insertarEstructuraDerivada();

@@ -12,9 +12,11 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -83,16 +85,36 @@ class EditorEstructurasControllerTest {
 		p.c.abrirEstructuraDesdeArbol(ruta(p.vista.getLaeTree(), "Ventas", "Pedido"));
 	}
 
+	/** Answers the dialog that follows the one the first answer closes. */
+	private static CompletableFuture<String> despues(CompletableFuture<String> primera, int opcion)
+			throws Exception {
+		Dialogos.mensaje(primera);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		return Dialogos.responder(opcion);
+	}
+
 	@Test
-	void cerrarConCambiosPreguntaSiGuardarYCancelarNoCierra() {
-		p.c.nuevaEstructura();
-		p.seleccionar(0);
-		p.c.agregarComponente();
+	void cerrarConCambiosPreguntaSiGuardarYCancelarNoCierra() throws Exception {
+		ManagerAreas.getInstance().nuevaArea("Ventas");
+		p.nueva("Pedido", "cliente");
 
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.CANCEL_OPTION);
 		p.c.cerrarVentana();
-		assertEquals("¿Desea guardar previamente NuevaEstructura?", Dialogos.mensaje(pregunta));
+		assertEquals("¿Desea guardar previamente Pedido?", Dialogos.mensaje(pregunta));
 		assertTrue(p.vista.getFrmEditorDeEstructuras().isDisplayable());
+
+		// Closing the question, or a yes whose area is not chosen, also keeps it open.
+		pregunta = Dialogos.responder(JOptionPane.CLOSED_OPTION);
+		p.c.cerrarVentana();
+		Dialogos.mensaje(pregunta);
+		assertTrue(p.vista.getFrmEditorDeEstructuras().isDisplayable());
+		pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
+		CompletableFuture<Void> cierre = CompletableFuture.runAsync(p.c::cerrarVentana);
+		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION));
+		cierre.get(15, TimeUnit.SECONDS);
+		assertTrue(p.vista.getFrmEditorDeEstructuras().isDisplayable());
+		assertEquals(4, p.lineas().size());
 
 		pregunta = Dialogos.responder(JOptionPane.NO_OPTION);
 		p.c.cerrarVentana();
@@ -117,6 +139,9 @@ class EditorEstructurasControllerTest {
 
 		p.crearYGuardar("Ventas", "Pedido", "cliente", "fecha");
 		assertTrue(new File("EstructurasXML/Pedido.xml").isFile());
+		// The name it was made under is free again.
+		p.c.nuevaEstructura();
+		assertEquals("0:NuevaEstructura =", p.lineas().get(0));
 
 		Entorno.vaciarVentanas();
 		Entorno.reiniciar();
@@ -125,6 +150,21 @@ class EditorEstructurasControllerTest {
 		assertEquals(Arrays.asList("0:Pedido =", "1:<", "1:cliente +", "1:fecha", "1:>"), p.lineas());
 		assertEquals("Pedido", ManagerAreas.getInstance().obtenerAreaPorNombre("Ventas").getEstructuras().get(0)
 				.getNombre());
+	}
+
+	@Test
+	void sobrescribirSinElegirAreaConservaLaEstructuraAnterior() throws Exception {
+		p.crearYGuardar("Ventas", "Pedido", "cliente");
+		p.nueva("Pedido", "otra");
+		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
+		CompletableFuture<Void> guardado = CompletableFuture.runAsync(p.c::guardarEstructura);
+		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION));
+		guardado.get(15, TimeUnit.SECONDS);
+		assertEquals("Se va a sobreescribir la estructura Pedido. ¿Desea continuar?", Dialogos.mensaje(pregunta));
+
+		Dialogos.responder(JOptionPane.NO_OPTION);
+		p.c.abrirEstructuraDesdeArbol(ruta(p.vista.getLaeTree(), "Ventas", "Pedido"));
+		assertEquals(Arrays.asList("0:Pedido =", "1:<", "1:cliente", "1:>"), p.lineas());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import modelo.Presentacion;
+import modelo.TipoDatos;
 
 import soporte.Dialogos;
 import soporte.Entorno;
@@ -154,6 +155,33 @@ class EditorPresentacionesControllerTest {
 		assertTrue(ep.isEnabled());
 		Presentacion nueva = EditorPresentacionesController.getInstance().getPresentacion();
 		assertEquals("((-)?([0-9]+(\\.[0-9]+)?))?", nueva.getPropiedades().get(7).getTipoDatos().getExpresionRegular());
+	}
+
+	@Test
+	void borrarEnLosCamposLlegaALaPresentacionYASuTipoDeDatos() throws Exception {
+		abrir("admin");
+		tc.abrirNuevaPresentacion(Presentacion.PUBLICA);
+		EditorPresentaciones ep = Dialogos.buscarVentana(EditorPresentaciones.class);
+		EditorPresentacionesController pc = EditorPresentacionesController.getInstance();
+		ep.getTextNombre().setText("informes");
+		ep.getTextNombre().getDocument().remove(7, 1);
+		ep.getTextFieldAcabado1().setText("12");
+		ep.getTextFieldAcabado1().getDocument().remove(1, 1);
+		ep.getTextFieldAcabado2().setText("34");
+		ep.getTextFieldAcabado2().getDocument().remove(1, 1);
+		assertEquals(Arrays.asList("informe", "1", "3"), Arrays.asList(pc.getPresentacion().getNombre(),
+				pc.getValoresAcabado().get(0), pc.getValoresAcabado().get(1)));
+
+		ep.getTablePropiedades().getSelectionModel().setSelectionInterval(7, 7);
+		pc.abrirEditorTipoDatos();
+		EditorTipoDatos etd = Dialogos.buscarVentana(EditorTipoDatos.class);
+		etd.getTextFieldLongMin().setText("12");
+		etd.getTextFieldLongMin().getDocument().remove(1, 1);
+		etd.getTextFieldLongMax().setText("305");
+		etd.getTextFieldLongMax().getDocument().remove(2, 1);
+		EditorTipoDatosController.getInstance().cerrarVentana();
+		TipoDatos tipo = pc.getPresentacion().getPropiedades().get(7).getTipoDatos();
+		assertEquals(Arrays.asList(1, 30), Arrays.asList(tipo.getLongMin(), tipo.getLongMax()));
 	}
 
 	/** Ana's private "deAna" comes first in the list of all private ones; admin sees only "mia". */

@@ -103,6 +103,16 @@ class LocalizadorAreasEsquemasControllerTest {
 	}
 
 	@Test
+	void siLasAreasNoSePuedenEscribirSeAvisaYConservanSusEstructuras() {
+		new File("data/area.dat").delete();
+		new File("data/area.dat").mkdir();
+		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		c.cerrarVentana();
+		assertEquals("No se han podido guardar las áreas.", Dialogos.mensaje(aviso));
+		assertEquals("Pedido", area("Ventas").getEstructuras().get(0).getNombre());
+	}
+
+	@Test
 	void nombreYDescripcionDeAreaConAvisoSiFaltaOSeRepite() {
 		assertEquals("El campo de nombre de área no puede estar vacío.", nuevaArea(" "));
 		Dialogos.buscarVentana(EditorAreas.class).getTextFieldNombre().setText("Ventas");

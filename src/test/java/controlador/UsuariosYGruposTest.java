@@ -182,6 +182,11 @@ class UsuariosYGruposTest {
 		EditorGrupos eg = Dialogos.buscarVentana(EditorGrupos.class);
 		agregarGrupo("ventas", "");
 		Tablas.seleccionar(eg.getTable(), "ventas", 0);
+		// With the row unselected the button does nothing.
+		eg.getTable().clearSelection();
+		EditorGruposController.getInstance().abrirGestionUsuariosGrupo();
+		assertTrue(eg.isEnabled());
+		Tablas.seleccionar(eg.getTable(), "ventas", 0);
 		EditorGruposController.getInstance().abrirGestionUsuariosGrupo();
 		GestionUsuariosGrupo gug = Dialogos.buscarVentana(GestionUsuariosGrupo.class);
 		Tablas.seleccionar(gug.getTableLUNG(), "jefe", 0);

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import controlador.EditorEstructurasController;
 
 import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JButton;
@@ -108,12 +111,38 @@ class ControlAccesoTest {
 		pulsar(cp, "OK");
 		assertEquals("Los campos de contraseña nueva no coinciden.", Dialogos.mensaje(aviso));
 
+		// A change that cannot be saved is reported, and the password stays as it was.
+		File usuarios = new File("data/usr.dat");
+		usuarios.delete();
+		usuarios.mkdir();
 		cp.getTextFieldNueva2().setText("nueva");
+		aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		pulsar(cp, "OK");
+		assertEquals("No se han podido guardar los usuarios.", Dialogos.mensaje(aviso));
+		assertEquals("cambiame", ManagerUsuarios.getInstance().obtenerUsuarioPorNombre("ana").getPassword());
+		usuarios.delete();
+
 		aviso = Dialogos.responder(JOptionPane.OK_OPTION);
 		pulsar(cp, "OK");
 		assertEquals("La contraseña ha sido cambiada.", Dialogos.mensaje(aviso));
 
 		Entorno.reiniciar();
 		assertEquals("nueva", ManagerUsuarios.getInstance().obtenerUsuarioPorNombre("ana").getPassword());
+	}
+
+	@Test
+	void usuariosGuardadosIlegiblesSeAvisanYNoSeSobrescriben() throws Exception {
+		new File("data").mkdirs();
+		Files.write(Paths.get("data/usr.dat"), "roto".getBytes());
+		CompletableFuture<String> aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		Entorno.reiniciar();
+		pulsar(rellenar("admin", "CHANGE_ME_ADMIN_PASSWORD", false), "Entrar");
+		assertEquals("No se han podido cargar los usuarios guardados.", Dialogos.mensaje(aviso));
+		assertTrue(editorAbierto());
+
+		aviso = Dialogos.responder(JOptionPane.OK_OPTION);
+		Entorno.nuevoUsuario("ana", 0);
+		assertEquals("Los usuarios guardados no se pudieron cargar y no se sobrescriben.", Dialogos.mensaje(aviso));
+		assertEquals("roto", new String(Files.readAllBytes(Paths.get("data/usr.dat"))));
 	}
 }
