@@ -235,11 +235,10 @@ public class EditorPresentacionesController {
 	}
 
 	/**
-	 * Opens the presentations manual with this window minimized too. If it cannot be opened, this
-	 * window is restored with the list window.
+	 * Opens the presentations manual with this window minimized too, as the list window is once the
+	 * manual has opened.
 	 */
 	public void abrirManual() {
-		view.setState(JFrame.ICONIFIED);
 		EditorTipoPresentacionController etpc = EditorTipoPresentacionController.getInstance();
 		etpc.abrirManual();
 		view.setState(etpc.getView().getState());

@@ -336,21 +336,18 @@ public class EditorTipoPresentacionController {
     // The path is built from the working directory with "/" separators, which work on every system.
     String direccion = System.getProperty("user.dir") + "/manual/presentaciones/";
     String filename = "ee2_f1.html";
-    // Both windows are minimized before the manual opens. If opening fails they are restored and
-    // the user is told.
-    view.setState(JFrame.ICONIFIED);
-    view.getPreviousWindow().setState(JFrame.ICONIFIED);
-
     File file = new File(direccion+filename);
 
     if (Desktop.isDesktopSupported()) {
       Desktop desktop = Desktop.getDesktop();
       try {
         desktop.open(file);
+        // Both windows are minimized once the manual has opened. If it cannot be opened they stay
+        // as they are and the user is told.
+        view.setState(JFrame.ICONIFIED);
+        view.getPreviousWindow().setState(JFrame.ICONIFIED);
       } catch (IOException | IllegalArgumentException ex) {
         ex.printStackTrace();
-        view.setState(JFrame.NORMAL);
-        view.getPreviousWindow().setState(JFrame.NORMAL);
         JOptionPane.showMessageDialog(view, "No es posible mostrar el manual de usuario en esta máquina.");
       }
     } else {
