@@ -12,7 +12,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
@@ -110,9 +109,10 @@ class EditorEstructurasControllerTest {
 		Dialogos.mensaje(pregunta);
 		assertTrue(p.vista.getFrmEditorDeEstructuras().isDisplayable());
 		pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
-		CompletableFuture<Void> cierre = CompletableFuture.runAsync(p.c::cerrarVentana);
+		Thread cierre = new Thread(p.c::cerrarVentana);
+		cierre.start();
 		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION));
-		cierre.get(15, TimeUnit.SECONDS);
+		cierre.join(15000);
 		assertTrue(p.vista.getFrmEditorDeEstructuras().isDisplayable());
 		assertEquals(4, p.lineas().size());
 
@@ -157,9 +157,10 @@ class EditorEstructurasControllerTest {
 		p.crearYGuardar("Ventas", "Pedido", "cliente");
 		p.nueva("Pedido", "otra");
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
-		CompletableFuture<Void> guardado = CompletableFuture.runAsync(p.c::guardarEstructura);
+		Thread guardado = new Thread(p.c::guardarEstructura);
+		guardado.start();
 		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION));
-		guardado.get(15, TimeUnit.SECONDS);
+		guardado.join(15000);
 		assertEquals("Se va a sobreescribir la estructura Pedido. ¿Desea continuar?", Dialogos.mensaje(pregunta));
 
 		Dialogos.responder(JOptionPane.NO_OPTION);

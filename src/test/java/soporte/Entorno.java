@@ -4,6 +4,8 @@ import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import javax.swing.SwingUtilities;
+
 import modelo.Usuario;
 
 import utils.ManagerUsuarioActual;
@@ -43,8 +45,15 @@ public final class Entorno {
 	/** Closes every window, as quitting the program does. */
 	public static void vaciarVentanas() {
 		Dialogos.cancelar();
-		for (Window w : Window.getWindows()) {
-			w.dispose();
+		try {
+			// On the event thread, as the program itself closes its windows.
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows()) {
+					w.dispose();
+				}
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
