@@ -329,9 +329,9 @@ public class EditorEstructuraDerivadaController {
 		actualizarBarraEstado();
 		this.numeroModificaciones = 0;
 		actualizarArbolLAEC();
-		// The selected row of the structures editor indexes `getAalc()` of the open structure.
+		// The selected row of the structures editor indexes `getLineas()` of the open structure.
 		int lineaSeleccionada = eecontroller.getView().getEcpTable().getSelectedRow();
-		Componente componenteSeleccionada = ((ComponenteLinea) this.estructuraAbierta.getAalc().get(lineaSeleccionada))
+		Componente componenteSeleccionada = ((ComponenteLinea) this.estructuraAbierta.getLineas().get(lineaSeleccionada))
 				.getComponente();
 		if (componenteSeleccionada.getDerivada()) {
 			// Climbs to the outermost derived ancestor. It stops below the first parent that is
@@ -379,7 +379,7 @@ public class EditorEstructuraDerivadaController {
 		if(fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) eecontroller.getEsquema().getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) eecontroller.getEsquema().getEstructura().getLineas().get(fila);
 		AgregarEstructuraDerivadaCommand command = new AgregarEstructuraDerivadaCommand();
 		command.setEstructuraDerivada(this.estructuraDerivada);
 		// Elemental line: insert right after the component in its parent. Header or start-symbols

@@ -312,7 +312,7 @@ public class EditorEstructurasController {
 
 			} else if (filaSeleccionada != ultimaFilaSeleccionada) { // Solo habilito las acciones si es una fila
 																		// diferente a la anterior
-				Linea l = visualizacion.getEstructura().getAalc().get(filaSeleccionada);
+				Linea l = visualizacion.getEstructura().getLineas().get(filaSeleccionada);
 
 				// Selector lines have no component, so editing stays off. Returning here also
 				// skips the last two steps, including the update of ultimaFilaSeleccionada.
@@ -463,7 +463,7 @@ public class EditorEstructurasController {
 	 */
 	public void actualizarLinea(String value, int componente, int col) {
 		System.out.println("----------" + componente);
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(componente);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(componente);
 		System.out.println("----------" + cl.getContenido());
 		System.out.println("----------" + value);
 		if (col != 0) {
@@ -606,7 +606,7 @@ public class EditorEstructurasController {
 		Presentacion p = this.visualizacion.getPresentacion();
 		Estructura e = this.visualizacion.getEstructura();
 		// Lines are rebuilt from the component tree before the model wraps them, so row indices
-		// match getAalc. This needs a non-null structure.
+		// match getLineas. This needs a non-null structure.
 		e.actualizarLineas();
 		ModeloEditorEstructuras modelo1 = new ModeloEditorEstructuras(p, e);
 		// The selection is read before setModel and restored afterwards, since the new model
@@ -639,7 +639,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		AgregarComponenteCommand command = new AgregarComponenteCommand();
 
 		if (cl.getComponente().getClass() == ComponenteElemental.class) {
@@ -782,7 +782,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		if (cl.getComponente().getParent() == null) {
 			return; // la componente raíz no se desplaza
 		}
@@ -805,7 +805,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		if (cl.getComponente().getParent() == null) {
 			return; // la componente raíz no se desplaza
 		}
@@ -828,7 +828,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		if (cl.getComponente().getParent() == null) {
 			return; // la componente raíz no se desplaza
 		}
@@ -863,7 +863,7 @@ public class EditorEstructurasController {
 		int fila = view.getEcpTable().getSelectedRow();
 		if (fila < 0)
 			return;
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		if (cl.getComponente().getParent() == null) {
 			return; // la componente raíz no se desplaza
 		}
@@ -891,7 +891,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		if (cl.getComponente().getParent() == null) {
 			return; // la componente raíz no se elimina
 		}
@@ -1069,7 +1069,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		if (cl.getComponente().getParent() == null) {
 			return; // la componente raíz no cambia de clase
 		}
@@ -1104,7 +1104,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		// Only compound components have an iteration. On other lines nothing happens.
 		if (cl.getComponente().getClass() == ComponenteCompuesta.class) {
 			ModificarIteracionCommand command = new ModificarIteracionCommand();
@@ -1126,7 +1126,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 
 		ModificarOpcionalidadCommand command = new ModificarOpcionalidadCommand();
 		command.setComponente(cl.getComponente());
@@ -1146,7 +1146,7 @@ public class EditorEstructurasController {
 		if (fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getAalc().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		// Elemental components have no tipo to change.
 		if (cl.getComponente().getClass() == ComponenteElemental.class) {
 			return;

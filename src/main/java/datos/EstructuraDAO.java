@@ -103,7 +103,6 @@ public class EstructuraDAO {
 		}
 		for(File f:ruta.listFiles()){
 			if(f.isFile()){
-				String fname="";
 				String ext="";
 				int mid= f.getName().lastIndexOf(".");
 				ext=f.getName().substring(mid+1,f.getName().length());

@@ -157,7 +157,6 @@ public abstract class Componente implements Cloneable {
             // The removal comes after the conversion, and the earlier sibling's index is
             // unaffected by it.
             this.getParent().eliminarComponente(posicion);
-            //TODO No se está ajustando el anidamiento de las componentes
             cc.agregarComponente(this, cc.getComponentes().size());
         }
         // Also returned when nothing moved: the component is the first child and the next sibling
@@ -259,7 +258,7 @@ public abstract class Componente implements Cloneable {
         return propiedades;
     }
 
-    public abstract void modicarOpcionalidad();
+    public abstract void modificarOpcionalidad();
 
     public abstract void modificarClase();
 

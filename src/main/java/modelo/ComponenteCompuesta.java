@@ -177,7 +177,7 @@ public class ComponenteCompuesta extends Componente implements Cloneable
 	
 	ncc.setPropiedades(new ArrayList<PropiedadLinea>());
         for (int i=0;i<this.getPropiedades().size();i++) {
-            PropiedadLinea p = (PropiedadLinea) ((PropiedadLinea) this.getPropiedades().get(i)).clone();
+            PropiedadLinea p = (PropiedadLinea) this.getPropiedades().get(i).clone();
             p.setComponente(ncc);
             ncc.getPropiedades().add(p);
         }
@@ -332,7 +332,7 @@ public class ComponenteCompuesta extends Componente implements Cloneable
 	 * Toggles optionality. The marks go on the header's start and on the end symbol line.
 	 */
 	@Override
-	public void modicarOpcionalidad()
+	public void modificarOpcionalidad()
 	{
 		if (this.getOpcional())
 		{
@@ -364,7 +364,7 @@ public class ComponenteCompuesta extends Componente implements Cloneable
         
         // The new elemental starts non-optional, so one toggle carries optionality over.
         if (this.getOpcional())
-        	ce.modicarOpcionalidad();
+        	ce.modificarOpcionalidad();
         
         // The same property list object is handed over, not a copy.
         ce.setPropiedades(this.getPropiedades());
@@ -457,7 +457,7 @@ public class ComponenteCompuesta extends Componente implements Cloneable
 			this.selector.setCcSelector(this);
 			for (int i=0; i<this.selector.getLineas().size(); i++)
 			{
-				((SelectorLinea) this.selector.getLineas().get(i)).setSelector(selector);
+				this.selector.getLineas().get(i).setSelector(selector);
 			}
 		}
 		

@@ -83,7 +83,7 @@ public class ComponenteElemental extends Componente implements Cloneable
 	 * Toggles optionality. Both start and end marks sit on the single line.
 	 */
 	@Override
-	public void modicarOpcionalidad()
+	public void modificarOpcionalidad()
 	{
 		if (this.getOpcional())
 		{
@@ -122,7 +122,7 @@ public class ComponenteElemental extends Componente implements Cloneable
 
         // The composite starts non-optional, so one toggle carries optionality over.
         if (this.getOpcional())
-        	cc.modicarOpcionalidad();
+        	cc.modificarOpcionalidad();
 
         
         cc.setPropiedades(this.getPropiedades());

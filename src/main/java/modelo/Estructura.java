@@ -14,17 +14,16 @@ import javax.xml.bind.annotation.XmlRootElement;
 import utils.ManagerUsuarioActual;
 
 /**
- * Only annotated fields go to XML. The aalc line list is not serialized, so actualizarLineas must
+ * Only annotated fields go to XML. The lineas list is not serialized, so actualizarLineas must
  * run after loading or after changing the tree.
  */
 @XmlAccessorType(XmlAccessType.NONE)
 @XmlRootElement(name = "Estructura")
 public class Estructura implements Cloneable, Comparable {
 
-    private static final boolean DEBUG = true;
     @XmlAttribute(name = "Nombre")
     private String nombre;
-    private ArrayList<Linea> aalc;
+    private ArrayList<Linea> lineas;
     @XmlElement(name = "Raiz")
     private ComponenteCompuesta raiz;
     /**
@@ -47,7 +46,7 @@ public class Estructura implements Cloneable, Comparable {
     private String idArea;
 
     /**
-     * Only a fresh id is assigned here. Every other field, including aalc, stays null until it is
+     * Only a fresh id is assigned here. Every other field, including lineas, stays null until it is
      * set.
      */
     public Estructura() {
@@ -61,7 +60,7 @@ public class Estructura implements Cloneable, Comparable {
     public Estructura(String nombre) {
         id = UUID.randomUUID().toString();
         this.nombre = nombre;
-        aalc = new ArrayList();
+        lineas = new ArrayList();
         raiz = new ComponenteCompuesta(nombre, this, null);
         descripcion = "";
         creacion = Calendar.getInstance();
@@ -72,15 +71,15 @@ public class Estructura implements Cloneable, Comparable {
     }
 
     /**
-     * This replaces aalc with the root's lines. The cached list goes stale when the tree changes
+     * This replaces lineas with the root's lines. The cached list goes stale when the tree changes
      * and stays stale until this runs again.
      */
     public void actualizarLineas() {
-        aalc = raiz.getLineas();
+        lineas = raiz.getLineas();
     }
 
-    public ArrayList<Linea> getAalc() {
-        return aalc;
+    public ArrayList<Linea> getLineas() {
+        return lineas;
     }
 
     public String getId() {
@@ -95,8 +94,8 @@ public class Estructura implements Cloneable, Comparable {
         return raiz;
     }
 
-    public void setAalc(ArrayList<Linea> aalc) {
-        this.aalc = aalc;
+    public void setLineas(ArrayList<Linea> lineas) {
+        this.lineas = lineas;
     }
 
     public void setId(String id) {
@@ -212,8 +211,8 @@ public class Estructura implements Cloneable, Comparable {
      * unequal.
      */
     @Override
-    public int compareTo(Object arg0) {
-        Estructura estructura = (Estructura) arg0;
+    public int compareTo(Object otra) {
+        Estructura estructura = (Estructura) otra;
         return (getNombre().compareTo(estructura.getNombre()));
     }
 

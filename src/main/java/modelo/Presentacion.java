@@ -31,7 +31,6 @@ public class Presentacion {
     public static final int PRIVADA = 0;
     public static final int PUBLICA = 1;
     public static final int DEFAULT = 2;
-    private static final boolean DEBUG = false;
     @XmlID
     private String id;
     @XmlAttribute(name = "Nombre")

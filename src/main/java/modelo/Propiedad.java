@@ -19,7 +19,6 @@ public class Propiedad implements Cloneable {
 
     @XmlID
     private String id;
-    private static final boolean DEBUG = true;
     @XmlAttribute(name = "Nombre")
     private String nombre;
     @XmlAttribute(name = "Alias")

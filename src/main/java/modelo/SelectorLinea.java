@@ -54,16 +54,16 @@ public class SelectorLinea extends Linea implements Cloneable {
         return parentesisInicio;
     }
 
-    public void setParentesisInicio(Boolean parentesis_inicio) {
-        this.parentesisInicio = parentesis_inicio;
+    public void setParentesisInicio(Boolean parentesisInicio) {
+        this.parentesisInicio = parentesisInicio;
     }
 
     public Boolean getParentesisFin() {
         return parentesisFin;
     }
 
-    public void setParentesisFin(Boolean parentesis_fin) {
-        this.parentesisFin = parentesis_fin;
+    public void setParentesisFin(Boolean parentesisFin) {
+        this.parentesisFin = parentesisFin;
     }
 
     public Boolean getComa() {

@@ -395,12 +395,12 @@ public class HTMLUtils {
      */
     static Color buscarColorFilaSeleccionada(Visualizacion visualizacion,
             int selectedRow) {
-        // selectedRow indexes getAalc directly, so table rows must follow the order of the
+        // selectedRow indexes getLineas directly, so table rows must follow the order of the
         // structure's lines; aspects are read by position, so the list needs at least eight
         // entries.
         Estructura estructura = visualizacion.getEstructura();
         Presentacion presentacion = visualizacion.getPresentacion();
-        Linea lineaSeleccionada = estructura.getAalc().get(selectedRow);
+        Linea lineaSeleccionada = estructura.getLineas().get(selectedRow);
 
         // Classes are compared exactly, so subclasses of these line or component types fall
         // through to black.

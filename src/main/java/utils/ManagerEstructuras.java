@@ -110,7 +110,7 @@ public class ManagerEstructuras {
 			i++;
 		}
 		Estructura nueva = new Estructura(nombre);
-		nueva.getAalc();
+		nueva.getLineas();
 		estructurasID.put(nueva.getId(), nueva);
 		estructurasNombre.put(nueva.getNombre(), nueva);
 		tipo = NUEVA;

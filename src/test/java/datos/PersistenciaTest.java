@@ -35,7 +35,7 @@ class PersistenciaTest {
 	private static ArrayList<String> textos(Estructura e) {
 		e.actualizarLineas();
 		ArrayList<String> textos = new ArrayList<String>();
-		for (Linea l : e.getAalc()) {
+		for (Linea l : e.getLineas()) {
 			textos.add(l.toString());
 		}
 		return textos;
@@ -55,7 +55,7 @@ class PersistenciaTest {
 		lineas.agregarComponente(0);
 		lineas.getComponentes().get(0).setNombre("articulo");
 		lineas.modificarIteracion();
-		lineas.modicarOpcionalidad();
+		lineas.modificarOpcionalidad();
 		EstructuraDAO.getInstance().guardarEstructura(e);
 
 		Estructura leida = EstructuraDAO.getInstance().abrirEstructura(new File("EstructurasXML/Pedido.xml"));

@@ -3,7 +3,7 @@ package controlador.undo;
 import modelo.Componente;
 
 /**
- * modicarOpcionalidad is used for both directions, so it is treated as a toggle.
+ * modificarOpcionalidad is used for both directions, so it is treated as a toggle.
  */
 public class ModificarOpcionalidadCommand extends Command{
     
@@ -11,12 +11,12 @@ public class ModificarOpcionalidadCommand extends Command{
 
     @Override
     public void ejecutar() {
-        componente.modicarOpcionalidad();
+        componente.modificarOpcionalidad();
     }
 
     @Override
     public void deshacer() {
-        componente.modicarOpcionalidad();
+        componente.modificarOpcionalidad();
     }
     
     public Componente getComponente() {

@@ -40,8 +40,8 @@ public class EditorEstructurasCellRender extends DefaultTableCellRenderer {
 	int columnaSeleccionada = table.getSelectedColumn();
 
 	Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-	// Table rows map one-to-one onto getAalc, so the table must keep that list's order.
-	Linea lineaSeleccionada = (Linea) estructura.getAalc().get(row);
+	// Table rows map one-to-one onto getLineas, so the table must keep that list's order.
+	Linea lineaSeleccionada = (Linea) estructura.getLineas().get(row);
 
 	// Exact class comparison: subclasses fall through to the default black Arial 10.
 	if (lineaSeleccionada.getClass() == SelectorLinea.class) {

@@ -42,7 +42,7 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
     @Override
     public int getRowCount() {
 	if (estructura != null) {
-	    return estructura.getAalc().size();
+	    return estructura.getLineas().size();
 	}
 	return 0;
     }
@@ -50,9 +50,9 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
 	if (columnIndex == 0) {
-	    return ((Linea) estructura.getAalc().get(rowIndex)).toString();
+	    return ((Linea) estructura.getLineas().get(rowIndex)).toString();
 	} else {
-	    Linea l = (Linea) estructura.getAalc().get(rowIndex);
+	    Linea l = (Linea) estructura.getLineas().get(rowIndex);
 
 	    if (l.getClass() == SelectorLinea.class) {
 
@@ -101,7 +101,7 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
 	if(permiso < 2){
 	    return false;
 	}
-	Linea l = (Linea) estructura.getAalc().get(rowIndex);
+	Linea l = (Linea) estructura.getLineas().get(rowIndex);
 	if (l.getClass() == SelectorLinea.class) {
 	    return false;
 	} else {
