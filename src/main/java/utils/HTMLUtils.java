@@ -14,7 +14,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import modelo.Area;
-import modelo.Aspecto;
 import modelo.Componente;
 import modelo.ComponenteCompuesta;
 import modelo.ComponenteElemental;

@@ -299,7 +299,6 @@ public class MSWordUtils {
 					rgbColor = Integer.toHexString(c.getForeground().getRGB());
 				}
 				int tamanyo = c.getFont().getSize();
-				c.getFont().getFontName();
 				ParagraphPiece piece = ParagraphPiece.with(texto(aux)).withStyle()
 						.textColor(rgbColor.substring(2)).fontSize(String.valueOf(tamanyo)).create();
 				contenido[column] = Paragraph.withPieces(piece).create();

@@ -241,7 +241,7 @@ public class ManagerAreas {
 	}
 
 	/**
-	 * Fitra las areas donde uno de los grupos del usuario es propietario o
+	 * Filtra las areas donde uno de los grupos del usuario es propietario o
 	 * lector
 	 * 
 	 * @param idUsuario
@@ -250,7 +250,7 @@ public class ManagerAreas {
 	 * @return Areas marcadas donde exista uno de los grupos del usuario como
 	 *         propietario o lector
 	 */
-	public SortedSet<String> filtarNombresAreasPorUsuario(String idUsuario) {
+	public SortedSet<String> filtrarNombresAreasPorUsuario(String idUsuario) {
 		ManagerUsuarios mu = ManagerUsuarios.getInstance();
 		Usuario u = mu.obtenerUsuarioPorID(idUsuario);
 		if (u != null) {
@@ -261,14 +261,14 @@ public class ManagerAreas {
 			// line.
 			SortedSet<String> nombresAreas = new TreeSet<String>();
 			for (Area a : ss) {
-				int permiso = 0;
-				// Stops at the first group with a non-zero permission; 0 means no access. Each
+				int permiso = Area.SIN_ACCESO;
+				// Stops at the first group with an access level other than SIN_ACCESO. Each
 				// group checked needs an entry in the area's permission map, because the value is
 				// unboxed to int.
-				for (int i = 0; i < gruposUsuario.size() && permiso == 0; i++) {
+				for (int i = 0; i < gruposUsuario.size() && permiso == Area.SIN_ACCESO; i++) {
 					permiso = a.getPermisos().get(gruposUsuario.get(i).getID());
 				}
-				if (permiso != 0)
+				if (permiso != Area.SIN_ACCESO)
 					nombresAreas.add(a.getNombre());
 			}
 			return nombresAreas;
@@ -279,7 +279,7 @@ public class ManagerAreas {
 	}
 
 	/**
-	 * Fitra las areas donde uno de los grupos del usuario es propietario o
+	 * Filtra las areas donde uno de los grupos del usuario es propietario o
 	 * lector
 	 * 
 	 * @param idUsuario
@@ -288,7 +288,7 @@ public class ManagerAreas {
 	 * @return Areas marcadas donde exista uno de los grupos del usuario como
 	 *         propietario o lector
 	 */
-	public SortedSet<Area> filtarAreasPorUsuario(String idUsuario) {
+	public SortedSet<Area> filtrarAreasPorUsuario(String idUsuario) {
 		ManagerUsuarios mu = ManagerUsuarios.getInstance();
 		Usuario u = mu.obtenerUsuarioPorID(idUsuario);
 		if (u != null) {
@@ -297,11 +297,11 @@ public class ManagerAreas {
 			ss.addAll(nombresAreas.values());
 			SortedSet<Area> areas = new TreeSet<Area>();
 			for (Area a : ss) {
-				int permiso = 0;
-				for (int i = 0; i < gruposUsuario.size() && permiso == 0; i++) {
+				int permiso = Area.SIN_ACCESO;
+				for (int i = 0; i < gruposUsuario.size() && permiso == Area.SIN_ACCESO; i++) {
 					permiso = a.getPermisos().get(gruposUsuario.get(i).getID());
 				}
-				if (permiso != 0)
+				if (permiso != Area.SIN_ACCESO)
 					areas.add(a);
 			}
 			return areas;

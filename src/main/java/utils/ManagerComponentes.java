@@ -66,9 +66,9 @@ public class ManagerComponentes {
 		ManagerEstructuras manager = ManagerEstructuras.getInstance();
 		SortedSet<String> estructuras = manager.obtenerNombresEstructuras();
 
-		Iterator it = estructuras.iterator();
+		Iterator<String> it = estructuras.iterator();
 		while (it.hasNext()) {
-			String nombre = (String) it.next();
+			String nombre = it.next();
 			Estructura estructura = manager.getEstructurasNombre().get(nombre);
 			estructura.getRaiz().insertarEnDiccionario();
 		}

@@ -110,7 +110,6 @@ public class ManagerEstructuras {
 			i++;
 		}
 		Estructura nueva = new Estructura(nombre);
-		nueva.getLineas();
 		estructurasID.put(nueva.getId(), nueva);
 		estructurasNombre.put(nueva.getNombre(), nueva);
 		tipo = NUEVA;
@@ -127,8 +126,7 @@ public class ManagerEstructuras {
 	 */
 	public Estructura abrirEstructura(String nombre) {
 		restaurar();
-		Estructura e = null;
-		e = estructurasNombre.get(nombre);
+		Estructura e = estructurasNombre.get(nombre);
 		// The name must exist; otherwise get returns null and clone fails.
 		copia = (Estructura) e.clone();
 		tipo = MODIFICAR;

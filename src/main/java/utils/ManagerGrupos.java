@@ -135,8 +135,7 @@ public class ManagerGrupos {
 	}
 	
 	public Grupo nuevoGrupo() {
-		Grupo user = new Grupo();
-		return user;
+		return new Grupo();
 	}
 	
 	public Grupo obtenerGrupoPorID(String id) {

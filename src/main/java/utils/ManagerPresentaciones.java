@@ -21,20 +21,19 @@ public class ManagerPresentaciones {
     }
 
     private void inicializar() {
-        PresentacionesDAO dao = PresentacionesDAO.getInstance();
         ArrayList<Presentacion> presentaciones = dao.cargarPresentaciones();
         presentacionesPublicas = new ArrayList<Presentacion>();
         presentacionesPrivadas = new ArrayList<Presentacion>();
         for (Presentacion p : presentaciones) {
             switch (p.getTipo()) {
-                case 2:
+                case Presentacion.DEFAULT:
                     presentacionesPublicas.add(p);
                     presentacionDefault = p;
                     break;
-                case 1:
+                case Presentacion.PUBLICA:
                     presentacionesPublicas.add(p);
                     break;
-                case 0:
+                case Presentacion.PRIVADA:
                     presentacionesPrivadas.add(p);
                     break;
             }
@@ -45,7 +44,7 @@ public class ManagerPresentaciones {
     }
 
     private void crearPresentacionDefault() {
-        presentacionDefault = new Presentacion("Default1", 2);
+        presentacionDefault = new Presentacion("Default1", Presentacion.DEFAULT);
         presentacionesPublicas.add(presentacionDefault);
         presentacionDefault.setIdUsuarioCreacion("admin");
         presentacionDefault.setIdUsuarioModificacion("admin");

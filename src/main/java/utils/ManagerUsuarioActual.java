@@ -57,17 +57,17 @@ public class ManagerUsuarioActual {
 	
 	public int calcularNivelAcceso(Area area)
 	{
-		if(usuarioActual.getTipo() == 1) return 2;
+		if(usuarioActual.getTipo() == 1) return Area.ESCRITURA;
 
 		ArrayList<Grupo> grupos = obtenerGruposUsuarioActual();
-		int permiso = 0;
+		int permiso = Area.SIN_ACCESO;
 		for(Grupo g : grupos)
 		{
 			Integer permisoArea = area.getPermisos().get(g.getID());
 			if(permisoArea != null) 
 			{
 				if(permisoArea > permiso) permiso = permisoArea;
-				if(permiso == 2) return permiso;
+				if(permiso == Area.ESCRITURA) return permiso;
 			}
 		}
 		return permiso;

@@ -7,7 +7,6 @@ import java.awt.Font;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import modelo.Aspecto;
 import modelo.Componente;
 import modelo.ComponenteCompuesta;
 import modelo.ComponenteElemental;
@@ -41,22 +40,22 @@ public class EditorEstructurasCellRender extends DefaultTableCellRenderer {
 
 	Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 	// Table rows map one-to-one onto getLineas, so the table must keep that list's order.
-	Linea lineaSeleccionada = (Linea) estructura.getLineas().get(row);
+	Linea lineaSeleccionada = estructura.getLineas().get(row);
 
 	// Exact class comparison: subclasses fall through to the default black Arial 10.
 	if (lineaSeleccionada.getClass() == SelectorLinea.class) {
 	    SelectorLinea sl = (SelectorLinea) lineaSeleccionada;
 	    Selector selector = sl.getSelector();
 	    // Only the selector's first line, matched by id, gets aspect 5.
-	    if (((SelectorLinea) selector.getLineas().get(0)).getId().equals(sl.getId())) {
-		color = new Color(((Aspecto) presentacion.getAspectos().get(5)).getColor());
-		String tipo = ((Aspecto) presentacion.getAspectos().get(5)).getFuente();
-		int tam = ((Aspecto) presentacion.getAspectos().get(5)).getTamanyo();
+	    if (selector.getLineas().get(0).getId().equals(sl.getId())) {
+		color = new Color(presentacion.getAspectos().get(5).getColor());
+		String tipo = presentacion.getAspectos().get(5).getFuente();
+		int tam = presentacion.getAspectos().get(5).getTamanyo();
 		fuente = new Font(tipo, Font.PLAIN, tam);
 	    } else {
-		color = new Color(((Aspecto) presentacion.getAspectos().get(6)).getColor());
-		String tipo = ((Aspecto) presentacion.getAspectos().get(6)).getFuente();
-		int tam = ((Aspecto) presentacion.getAspectos().get(6)).getTamanyo();
+		color = new Color(presentacion.getAspectos().get(6).getColor());
+		String tipo = presentacion.getAspectos().get(6).getFuente();
+		int tam = presentacion.getAspectos().get(6).getTamanyo();
 		fuente = new Font(tipo, Font.PLAIN, tam);
 	    }
 
@@ -66,14 +65,14 @@ public class EditorEstructurasCellRender extends DefaultTableCellRenderer {
 	    if (componente.getClass() == ComponenteElemental.class) {
 		ComponenteElemental ce = (ComponenteElemental) componente;
 		if (ce.getDerivada()) {
-		    color = new Color(((Aspecto) presentacion.getAspectos().get(4)).getColor());
-		    String tipo = ((Aspecto) presentacion.getAspectos().get(4)).getFuente();
-		    int tam = ((Aspecto) presentacion.getAspectos().get(4)).getTamanyo();
+		    color = new Color(presentacion.getAspectos().get(4).getColor());
+		    String tipo = presentacion.getAspectos().get(4).getFuente();
+		    int tam = presentacion.getAspectos().get(4).getTamanyo();
 		    fuente = new Font(tipo, Font.PLAIN, tam);
 		} else {
-		    color = new Color(((Aspecto) presentacion.getAspectos().get(2)).getColor());
-		    String tipo = ((Aspecto) presentacion.getAspectos().get(2)).getFuente();
-		    int tam = ((Aspecto) presentacion.getAspectos().get(2)).getTamanyo();
+		    color = new Color(presentacion.getAspectos().get(2).getColor());
+		    String tipo = presentacion.getAspectos().get(2).getFuente();
+		    int tam = presentacion.getAspectos().get(2).getTamanyo();
 		    fuente = new Font(tipo, Font.PLAIN, tam);
 		}
 	    } else if (componente.getClass() == ComponenteCompuesta.class) {
@@ -82,30 +81,30 @@ public class EditorEstructurasCellRender extends DefaultTableCellRenderer {
 		    // The root check comes first, so getParent().getDerivada() below only runs when a
 		    // parent exists.
 		    if (cc.getParent() == null) {
-			color = new Color(((Aspecto) presentacion.getAspectos().get(0)).getColor());
-			String tipo = ((Aspecto) presentacion.getAspectos().get(0)).getFuente();
-			int tam = ((Aspecto) presentacion.getAspectos().get(0)).getTamanyo();
+			color = new Color(presentacion.getAspectos().get(0).getColor());
+			String tipo = presentacion.getAspectos().get(0).getFuente();
+			int tam = presentacion.getAspectos().get(0).getTamanyo();
 			fuente = new Font(tipo, Font.PLAIN, tam);
 		    } else if (!cc.getDerivada()) {
-			color = new Color(((Aspecto) presentacion.getAspectos().get(1)).getColor());
-			String tipo = ((Aspecto) presentacion.getAspectos().get(1)).getFuente();
-			int tam = ((Aspecto) presentacion.getAspectos().get(1)).getTamanyo();
+			color = new Color(presentacion.getAspectos().get(1).getColor());
+			String tipo = presentacion.getAspectos().get(1).getFuente();
+			int tam = presentacion.getAspectos().get(1).getTamanyo();
 			fuente = new Font(tipo, Font.PLAIN, tam);
 		    } else if (!cc.getParent().getDerivada()) {
-			color = new Color(((Aspecto) presentacion.getAspectos().get(3)).getColor());
-			String tipo = ((Aspecto) presentacion.getAspectos().get(3)).getFuente();
-			int tam = ((Aspecto) presentacion.getAspectos().get(3)).getTamanyo();
+			color = new Color(presentacion.getAspectos().get(3).getColor());
+			String tipo = presentacion.getAspectos().get(3).getFuente();
+			int tam = presentacion.getAspectos().get(3).getTamanyo();
 			fuente = new Font(tipo, Font.PLAIN, tam);
 		    } else {
-			color = new Color(((Aspecto) presentacion.getAspectos().get(4)).getColor());
-			String tipo = ((Aspecto) presentacion.getAspectos().get(4)).getFuente();
-			int tam = ((Aspecto) presentacion.getAspectos().get(4)).getTamanyo();
+			color = new Color(presentacion.getAspectos().get(4).getColor());
+			String tipo = presentacion.getAspectos().get(4).getFuente();
+			int tam = presentacion.getAspectos().get(4).getTamanyo();
 			fuente = new Font(tipo, Font.PLAIN, tam);
 		    }
 		} else if (cl.getId().equals(cc.getSimbolosFin().getId()) || cl.getId().equals(cc.getSimbolosInicio().getId())) {
-		    color = new Color(((Aspecto) presentacion.getAspectos().get(7)).getColor());
-		    String tipo = ((Aspecto) presentacion.getAspectos().get(7)).getFuente();
-		    int tam = ((Aspecto) presentacion.getAspectos().get(7)).getTamanyo();
+		    color = new Color(presentacion.getAspectos().get(7).getColor());
+		    String tipo = presentacion.getAspectos().get(7).getFuente();
+		    int tam = presentacion.getAspectos().get(7).getTamanyo();
 		    fuente = new Font(tipo, Font.PLAIN, tam);
 		}
 	    }

@@ -60,7 +60,7 @@ public class ModeloEditorEstructuraDerivada extends AbstractTableModel {
                 String id = cl.getComponente().getIdEstructuraOrigen();
                 ManagerEstructuras manager = ManagerEstructuras.getInstance();
                 // An origin structure id that is no longer known shows a placeholder.
-                Estructura e = (Estructura) manager.getEstructurasID().get(id);
+                Estructura e = manager.getEstructurasID().get(id);
                 if(e!=null){
                     return e.getNombre();
                 }
@@ -69,7 +69,7 @@ public class ModeloEditorEstructuraDerivada extends AbstractTableModel {
                 String id = cl.getComponente().getIdComponenteOrigen();
                 // Uses the dictionary as refreshed in the constructor; this method does not
                 // refresh it.
-                c = (Componente) diccionario.getComponentes().get(id);
+                c = diccionario.getComponentes().get(id);
                 if(c!=null){
                     return c.getNombre();
                 }

@@ -15,7 +15,6 @@ import modelo.Estructura;
 import modelo.Linea;
 import modelo.Presentacion;
 import modelo.Propiedad;
-import modelo.PropiedadLinea;
 import modelo.SelectorLinea;
 
 import utils.ManagerAreas;
@@ -50,9 +49,9 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
 	if (columnIndex == 0) {
-	    return ((Linea) estructura.getLineas().get(rowIndex)).toString();
+	    return estructura.getLineas().get(rowIndex).toString();
 	} else {
-	    Linea l = (Linea) estructura.getLineas().get(rowIndex);
+	    Linea l = estructura.getLineas().get(rowIndex);
 
 	    if (l.getClass() == SelectorLinea.class) {
 
@@ -74,8 +73,8 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
 		for(int i=0;i<c.getPropiedades().size();i++){
 		    
 		    // The first property with a matching name wins; no match gives an empty string.
-		    if(((PropiedadLinea) c.getPropiedades().get(i)).getNombre().equals(propiedad.getNombre())){
-			return ((PropiedadLinea) c.getPropiedades().get(i)).getValor();
+		    if(c.getPropiedades().get(i).getNombre().equals(propiedad.getNombre())){
+			return c.getPropiedades().get(i).getValor();
 		    }
 		}
 		return "";
@@ -98,10 +97,10 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
     public boolean isCellEditable(int rowIndex, int columnIndex) {
 
 	// Access levels below 2 make every cell read-only.
-	if(permiso < 2){
+	if(permiso < Area.ESCRITURA){
 	    return false;
 	}
-	Linea l = (Linea) estructura.getLineas().get(rowIndex);
+	Linea l = estructura.getLineas().get(rowIndex);
 	if (l.getClass() == SelectorLinea.class) {
 	    return false;
 	} else {
@@ -149,10 +148,10 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
 	nombresColumnas.add("Componente");
 	numCols=1;
 	for(int i =0;i<presentacion.getPropiedades().size();i++){
-	    if(((Propiedad) presentacion.getPropiedades().get(i)).getVisible()){
+	    if(presentacion.getPropiedades().get(i).getVisible()){
 		numCols++;
-		this.nombresColumnas.add(((Propiedad) presentacion.getPropiedades().get(i)).getAlias());
-		this.propiedadesVisibles.add((Propiedad) presentacion.getPropiedades().get(i));
+		this.nombresColumnas.add(presentacion.getPropiedades().get(i).getAlias());
+		this.propiedadesVisibles.add(presentacion.getPropiedades().get(i));
 	    }
 	}
 	ManagerUsuarioActual mua = ManagerUsuarioActual.getInstance();
@@ -162,10 +161,10 @@ public class ModeloEditorEstructuras extends AbstractTableModel {
 	    if(area != null){
 		permiso = mua.calcularNivelAcceso(area);
 		if(permiso == null){
-		    permiso = 2;
+		    permiso = Area.ESCRITURA;
 		}
 	    }else{
-		permiso = 2;
+		permiso = Area.ESCRITURA;
 	    }
 	
     }

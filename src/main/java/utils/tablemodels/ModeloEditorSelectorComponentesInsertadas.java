@@ -34,7 +34,7 @@ public class ModeloEditorSelectorComponentesInsertadas extends AbstractTableMode
 	    return componenteSeleccionada.getNombre();
 	} else {
 	    String id = componenteSeleccionada.getIdComponenteOrigen();
-	    Componente c = (Componente) diccionario.getComponentes().get(id);
+	    Componente c = diccionario.getComponentes().get(id);
 	    if(c!=null){
 		return c.getNombre();
 	    }

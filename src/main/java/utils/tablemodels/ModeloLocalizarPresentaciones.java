@@ -59,7 +59,7 @@ public class ModeloLocalizarPresentaciones extends AbstractTableModel
 		else if(columnIndex==3)
 		{
 			//El tipo 2 corresponde a la presentación por defecto
-			if(presentaciones.get(rowIndex).getTipo()==2)
+			if(presentaciones.get(rowIndex).getTipo()==Presentacion.DEFAULT)
 			{
 				return "Si";
 			}

@@ -58,10 +58,10 @@ public class ModeloPermisos extends AbstractTableModel
 		else	//columna 2
 		{	
 			//0: sin acceso, 1: lectura, 2: escritura
-			int permiso = 0;
+			int permiso = Area.SIN_ACCESO;
 			Grupo grupo = grupos.get(row);
 			
-			Integer permisoBuscado = (Integer) area.getPermisos().get(grupo.getID());
+			Integer permisoBuscado = area.getPermisos().get(grupo.getID());
 			
 			if(permisoBuscado==null)
 			{
@@ -74,8 +74,8 @@ public class ModeloPermisos extends AbstractTableModel
 				
 			switch(permiso)
 			{
-				case 1: return "Lectura";
-				case 2: return "Escritura";
+				case Area.LECTURA: return "Lectura";
+				case Area.ESCRITURA: return "Escritura";
 				default: return "Sin Acceso";
 			}
 	
@@ -98,17 +98,17 @@ public class ModeloPermisos extends AbstractTableModel
 		  
 		  if(value.equals("Lectura"))
 		  {
-			  area.getPermisos().put(grupo.getID(),1);
+			  area.getPermisos().put(grupo.getID(),Area.LECTURA);
 		  }
 		  
 		  else if(value.equals("Escritura"))
 		  {
-			  area.getPermisos().put(grupo.getID(),2);
+			  area.getPermisos().put(grupo.getID(),Area.ESCRITURA);
 		  }
 		  
 		  else
 		  {
-			  area.getPermisos().put(grupo.getID(),0);
+			  area.getPermisos().put(grupo.getID(),Area.SIN_ACCESO);
 		  }
 		  
 		  //Establecemos como usuario de modificación el actual y actualizamos la fecha de modificación
