@@ -143,7 +143,7 @@ public class EditorAreasController {
 		columnPermiso.setCellRenderer(renderer);
 	}
 
-	public void actualizarTablasImportadasYPremisos() {
+	public void actualizarTablasImportadasYPermisos() {
 		actualizarTablaImportadas();
 		actualizarTablaNoImportadas();
 		actualizarTablaPermisos();
@@ -187,7 +187,6 @@ public class EditorAreasController {
 			cambiarDatosModificacion();
 			view.getPreviousWindow().setEnabled(true);
 			view.dispose();
-			view.getPreviousWindow().getController();
 			LocalizadorAreasEsquemasController clae = LocalizadorAreasEsquemasController.getInstance();
 			clae.actualizarTablas();
 			this.managerAreas.guardarAreas();
@@ -202,7 +201,7 @@ public class EditorAreasController {
 		if (filaSeleccionada > -1) {
 			String nombreEstructura = (String) view.getTableEstructurasArea().getValueAt(filaSeleccionada, 1);
 			ManagerEstructuras me = ManagerEstructuras.getInstance();
-			Estructura estructuraSeleccionada = (Estructura) me.getEstructurasNombre().get(nombreEstructura);
+			Estructura estructuraSeleccionada = me.getEstructurasNombre().get(nombreEstructura);
 
 			String esquemas = "";
 			for (Esquema esq : area.getEsquemas()) {
@@ -211,7 +210,7 @@ public class EditorAreasController {
 						esquemas += "\t" + esq.getNombre() + "\n";
 				}
 			}
-			int option = 0;
+			int option = JOptionPane.YES_OPTION;
 			if (!esquemas.equals("")) {
 				option = JOptionPane.showConfirmDialog(view,
 						"La estructura seleccionada est\u00E1 siendo usada\n" + "en los siguientes esquemas:\n\n"
@@ -219,9 +218,9 @@ public class EditorAreasController {
 								+ "de estos esquemas. \u00BFDesea continuar?",
 						"Estructura usada", JOptionPane.YES_NO_OPTION);
 			}
-			// Option 0 means either no schema uses the structure and no dialog was shown, or the
+			// YES_OPTION means either no schema uses the structure and no dialog was shown, or the
 			// user answered yes.
-			if (option == 0) {
+			if (option == JOptionPane.YES_OPTION) {
 				area.getIdEstructurasImportadas().remove(estructuraSeleccionada.getId());
 				tablaDerechaImportadas.remove(estructuraSeleccionada);
 				tablaIzquierdaImportadas.add(estructuraSeleccionada);
@@ -234,7 +233,7 @@ public class EditorAreasController {
 						}
 					}
 				}
-				actualizarTablasImportadasYPremisos();
+				actualizarTablasImportadasYPermisos();
 			}
 		}
 		cambiarDatosModificacion();
@@ -280,7 +279,7 @@ public class EditorAreasController {
 			tablaIzquierdaImportadas.remove(estructuraSeleccionada);
 			tablaDerechaImportadas.add(estructuraSeleccionada);
 		}
-		actualizarTablasImportadasYPremisos();
+		actualizarTablasImportadasYPermisos();
 		cambiarDatosModificacion();
 	}
 
@@ -294,7 +293,7 @@ public class EditorAreasController {
 		this.tipoOperacion = tipoOperacion;
 		actualizarContenidoTablasImportadas();
 		actualizarCampos();
-		actualizarTablasImportadasYPremisos();
+		actualizarTablasImportadasYPermisos();
 		actualizarTablasEstructurasPropias();
 		actualizarRealimentacion();
 
@@ -394,7 +393,7 @@ public class EditorAreasController {
 	public void desplazarDerecha() {
 		int filaSeleccionada = view.getTableEstructurasPropias().getSelectedRow();
 		String estructuraSeleccionada = (String) view.getTableEstructurasPropias().getValueAt(filaSeleccionada, 0);
-		Estructura estructura = (Estructura) managerEstructuras.getEstructurasNombre().get(estructuraSeleccionada);
+		Estructura estructura = managerEstructuras.getEstructurasNombre().get(estructuraSeleccionada);
 
 		int filaArea = view.getTableAreas().getSelectedRow();
 		String nombreAreaSeleccionada = (String) view.getTableAreas().getValueAt(filaArea, 0);
@@ -469,7 +468,7 @@ public class EditorAreasController {
 
 		int filaEstructura = view.getTableEstructurasOtrasAreas().getSelectedRow();
 		String estructuraSeleccionada = (String) view.getTableEstructurasOtrasAreas().getValueAt(filaEstructura, 0);
-		Estructura estructura = (Estructura) managerEstructuras.getEstructurasNombre().get(estructuraSeleccionada);
+		Estructura estructura = managerEstructuras.getEstructurasNombre().get(estructuraSeleccionada);
 
 		// Comprobar si esta en uso en algun esquema de otras areas:
 		ArrayList<Esquema> esquemas = new ArrayList<Esquema>();

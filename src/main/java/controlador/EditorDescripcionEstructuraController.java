@@ -49,11 +49,11 @@ public class EditorDescripcionEstructuraController {
 		ManagerUsuarioActual mua = ManagerUsuarioActual.getInstance();
 		Area area = ma.obtenerAreaPorID(estructura.getIdArea());
 		if(area != null) {
-			// Access level 1 is read-only. If the owning area cannot be found, no level is checked
+			// LECTURA is read-only. If the owning area cannot be found, no level is checked
 			// and the text stays editable.
 			int permiso = mua.calcularNivelAcceso(area);
 			// Solo lectura: la descripción no se puede editar
-			if(permiso == 1){
+			if(permiso == Area.LECTURA){
 				view.getTextArea().setEditable(false);
 			}
 		}

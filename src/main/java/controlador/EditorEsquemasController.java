@@ -157,7 +157,6 @@ public class EditorEsquemasController {
 			cambiarDatosModificacion();
 			view.getPreviousWindow().setEnabled(true);
 			view.dispose();
-			view.getPreviousWindow().getController();
 			LocalizadorAreasEsquemasController clae = LocalizadorAreasEsquemasController.getInstance();
 			clae.actualizarTablas();
 		}
@@ -316,7 +315,7 @@ public class EditorEsquemasController {
 		// exportar
 		int permiso = managerUsuarioActual.calcularNivelAcceso(area);
 		// Solo lectura
-		if (permiso == 1) {
+		if (permiso == Area.LECTURA) {
 			// This runs after the selection checks above, so read-only access overrides them. Only
 			// the export buttons keep their state.
 			view.getTableEstructurasNoVisibles().setEnabled(false);
@@ -388,8 +387,8 @@ public class EditorEsquemasController {
 		// Obtenemos la presentación seleccionada
 		ManagerPresentaciones mp = ManagerPresentaciones.getInstance();
 		Presentacion presentacion = mp.buscarPorId( esquema.getIdPresentacion() );
-		// A presentation with tipo 0 is validated as the default, the same as a missing one.
-		if( presentacion == null || presentacion.getTipo() == 0) {
+		// A private presentation is validated as the default, the same as a missing one.
+		if( presentacion == null || presentacion.getTipo() == Presentacion.PRIVADA) {
 			presentacion = mp.getPresentacionDefault();
 		}		
 		

@@ -74,7 +74,7 @@ public class EditorEstructuraDerivadaController {
 
 	/**
 	 * Builds the tree Areas > area > structure subtrees. It includes only areas where the current
-	 * user's access level is at least 1, and leaves out the open structure itself.
+	 * user's access level is at least LECTURA, and leaves out the open structure itself.
 	 * `estructuraAbierta` must be set before this is called.
 	 */
 	public void actualizarArbolLAEC() {
@@ -82,12 +82,10 @@ public class EditorEstructuraDerivadaController {
 		DefaultMutableTreeNode areas = new DefaultMutableTreeNode("Areas");
 		ManagerAreas managerAreas = ManagerAreas.getInstance();
 		ManagerUsuarioActual managerUsuarioActual = ManagerUsuarioActual.getInstance();
-		SortedSet<Area> areasObjetos;
-		areasObjetos = managerAreas.obtenerAreas();
+		SortedSet<Area> areasObjetos = managerAreas.obtenerAreas();
 		for (Area a : areasObjetos) {
-			int permiso;
-			permiso = managerUsuarioActual.calcularNivelAcceso(a);
-			if (permiso >= 1) {
+			int permiso = managerUsuarioActual.calcularNivelAcceso(a);
+			if (permiso >= Area.LECTURA) {
 				DefaultMutableTreeNode area = new DefaultMutableTreeNode(a);
 				for (Estructura e : a.getEstructuras()) {
 					if (!e.getId().equals(this.estructuraAbierta.getId())) {
@@ -110,12 +108,11 @@ public class EditorEstructuraDerivadaController {
 	 * Component lines enable buttons 1 and 3 only when their parent is derived.
 	 */
 	public void actualizarHabilitacionDisparos() {
-		int filaSeleccionada;
-		filaSeleccionada = view.getEedTable().getSelectedRow();
+		int filaSeleccionada = view.getEedTable().getSelectedRow();
 		if (filaSeleccionada == -1) {
 			view.getDeed1button().setEnabled(false);
 		} else {
-			Linea l = (Linea) this.estructuraDerivada.getLineas().get(filaSeleccionada);
+			Linea l = this.estructuraDerivada.getLineas().get(filaSeleccionada);
 			if (l.getClass() == SelectorLinea.class) {
 				view.getDeed1button().setEnabled(false);
 				view.getDeed3button().setEnabled(true);
@@ -150,7 +147,7 @@ public class EditorEstructuraDerivadaController {
 		int selectedRow = this.view.getEedTable().getSelectedRow();
 		ModeloEditorEstructuraDerivada modelo = new ModeloEditorEstructuraDerivada(this.estructuraDerivada);
 		this.view.getEedTable().setModel(modelo);
-		javax.swing.ListSelectionModel selectionModel = this.view.getEedTable().getSelectionModel();
+		ListSelectionModel selectionModel = this.view.getEedTable().getSelectionModel();
 		if (this.view.getEedTable().getRowCount() <= selectedRow) {
 			selectedRow = this.view.getEedTable().getRowCount() - 1;
 		}
@@ -167,8 +164,7 @@ public class EditorEstructuraDerivadaController {
 			return;
 		}
 		numeroModificaciones++;
-		Componente componenteSeleccionada;
-		componenteSeleccionada = buscarComponente(selPath);
+		Componente componenteSeleccionada = buscarComponente(selPath);
 		System.out.println("--Componete Seleccionada: "+componenteSeleccionada.getNombre());
 		Componente parentComponenteSeleccionada = componenteSeleccionada;
 		// The top ancestor of the selection is matched by origin id against the derived root's
@@ -180,10 +176,10 @@ public class EditorEstructuraDerivadaController {
 		Boolean flagContenida = false;
 
 		for (int i = 0; i < this.estructuraDerivada.getComponentes().size(); i++) {
-			if (((Componente) this.estructuraDerivada.getComponentes().get(i)).getIdComponenteOrigen()
+			if (this.estructuraDerivada.getComponentes().get(i).getIdComponenteOrigen()
 					.equals(parentComponenteSeleccionada.getId())) {
 				flagContenida = true;
-				ultimaCompoEnCamino = (Componente) this.estructuraDerivada.getComponentes().get(i);
+				ultimaCompoEnCamino = this.estructuraDerivada.getComponentes().get(i);
 			}
 		}
 		if (flagContenida) {
@@ -225,14 +221,13 @@ public class EditorEstructuraDerivadaController {
 		Boolean flag = false;
 		for (int i = 3; i < selPath.getPathCount() && !flag; i++) {
 			flag = true;
-			DefaultMutableTreeNode node;
-			node = (DefaultMutableTreeNode) selPath.getPathComponent(i);
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) selPath.getPathComponent(i);
 			Componente pathComponente = (Componente) node.getUserObject();
 			if (ultimaCompoEnCamino.getClass() == ComponenteCompuesta.class) {
 				ComponenteCompuesta aux = (ComponenteCompuesta) ultimaCompoEnCamino;
 				for (int j = 0; j < aux.getComponentes().size() && flag; j++) {
-					if (((Componente) aux.getComponentes().get(j)).getIdComponenteOrigen().equals(pathComponente.getId())) {
-						ultimaCompoEnCamino = (Componente) aux.getComponentes().get(j);
+					if (aux.getComponentes().get(j).getIdComponenteOrigen().equals(pathComponente.getId())) {
+						ultimaCompoEnCamino = aux.getComponentes().get(j);
 						flag = false;
 					}
 				}
@@ -267,7 +262,7 @@ public class EditorEstructuraDerivadaController {
 	private Componente derivarCaminoDesdeHasta(Componente desde, Componente hasta) {
 		Componente raizDerivada = (Componente) desde.derivar();
 		while (!desde.getParent().getId().equals(hasta.getIdComponenteOrigen())) {
-			desde = (Componente) desde.getParent();
+			desde = desde.getParent();
 			ComponenteCompuesta componenteAuxiliar = (ComponenteCompuesta) desde.derivar();
 			componenteAuxiliar.getComponentes().clear();
 			componenteAuxiliar.getComponentes().add(raizDerivada);
@@ -325,7 +320,7 @@ public class EditorEstructuraDerivadaController {
 	public void inicializar(EditorEstructuraDerivada view) {
 		setView(view);
 		EditorEstructurasController eecontroller = EditorEstructurasController.getInstance();
-		this.estructuraAbierta = eecontroller.getEsquema().getEstructura();
+		this.estructuraAbierta = eecontroller.getVisualizacion().getEstructura();
 		actualizarBarraEstado();
 		this.numeroModificaciones = 0;
 		actualizarArbolLAEC();
@@ -379,7 +374,7 @@ public class EditorEstructuraDerivadaController {
 		if(fila < 0) {
 			return;
 		}
-		ComponenteLinea cl = (ComponenteLinea) eecontroller.getEsquema().getEstructura().getLineas().get(fila);
+		ComponenteLinea cl = (ComponenteLinea) eecontroller.getVisualizacion().getEstructura().getLineas().get(fila);
 		AgregarEstructuraDerivadaCommand command = new AgregarEstructuraDerivadaCommand();
 		command.setEstructuraDerivada(this.estructuraDerivada);
 		// Elemental line: insert right after the component in its parent. Header or start-symbols

@@ -37,7 +37,6 @@ import modelo.Estructura;
 import modelo.Linea;
 import modelo.Presentacion;
 import modelo.Propiedad;
-import modelo.PropiedadLinea;
 import modelo.SelectorLinea;
 import modelo.Usuario;
 import modelo.Visualizacion;
@@ -245,8 +244,8 @@ public class EditorEstructurasController {
 		SortedSet<Area> areasObjetos = managerAreas.obtenerAreas();
 		for (Area a : areasObjetos) {
 			int permiso = managerUsuarioActual.calcularNivelAcceso(a);
-			// Areas below access level 1 are left out of the tree.
-			if (permiso >= 1) {
+			// Areas below LECTURA are left out of the tree.
+			if (permiso >= Area.LECTURA) {
 				DefaultMutableTreeNode area = new DefaultMutableTreeNode(a);
 				for (Estructura e : a.getEstructuras()) {
 					DefaultMutableTreeNode estructura = new DefaultMutableTreeNode(e);
@@ -279,20 +278,20 @@ public class EditorEstructurasController {
 	public void actualizarHabilitacionDisparos() {
 		ManagerAreas ma = ManagerAreas.getInstance();
 
-		// A structure with no area, such as one not yet saved, is treated as level 2, the level
-		// that enables editing.
+		// A structure with no area, such as one not yet saved, is treated as ESCRITURA, the
+		// level that enables editing.
 		Area area = ma.obtenerAreaPorID(visualizacion.getEstructura().getIdArea());
-		int permiso = 0;
+		int permiso = Area.SIN_ACCESO;
 		if (area != null) {
 			permiso = managerUsuarioActual.calcularNivelAcceso(area);
 		} else {
-			permiso = 2;
+			permiso = Area.ESCRITURA;
 		}
 		// Most of the work below runs only when the selected row differs from
 		// ultimaFilaSeleccionada. Callers that load a new structure must reset it to -1, or the
 		// first selection can be skipped.
 		int filaSeleccionada = view.getEcpTable().getSelectedRow();
-		if (permiso == 2) {
+		if (permiso == Area.ESCRITURA) {
 			view.getDlae03button().setEnabled(true);
 			view.getDlae04button().setEnabled(true);
 			view.getDlae05button().setEnabled(true);
@@ -432,7 +431,7 @@ public class EditorEstructurasController {
 
 			}
 		} else {
-			// Below level 2 the interface is reset, and only the combo box, Decp14, Dlae08 and
+			// Below ESCRITURA the interface is reset, and only the combo box, Decp14, Dlae08 and
 			// Dlae06 come back.
 			if (filaSeleccionada != ultimaFilaSeleccionada) {
 				reinicializarInterfaz();
@@ -458,12 +457,12 @@ public class EditorEstructurasController {
 	 * Actualiza la línea, también cambia el nombre de la propiedad a modificar
 	 * 
 	 * @param value
-	 * @param componente
+	 * @param fila
 	 * @param col
 	 */
-	public void actualizarLinea(String value, int componente, int col) {
-		System.out.println("----------" + componente);
-		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(componente);
+	public void actualizarLinea(String value, int fila, int col) {
+		System.out.println("----------" + fila);
+		ComponenteLinea cl = (ComponenteLinea) visualizacion.getEstructura().getLineas().get(fila);
 		System.out.println("----------" + cl.getContenido());
 		System.out.println("----------" + value);
 		if (col != 0) {
@@ -926,7 +925,7 @@ public class EditorEstructurasController {
 	 * 
 	 * @return visualizacion
 	 */
-	public Visualizacion getEsquema() {
+	public Visualizacion getVisualizacion() {
 		return visualizacion;
 	}
 
@@ -953,10 +952,10 @@ public class EditorEstructurasController {
 		areasArray.addAll(areas);
 
 		// Walks backwards so removing an entry doesn't shift the ones still to be checked. Areas
-		// below level 2 are not offered as a target.
+		// below ESCRITURA are not offered as a target.
 		for (int i = areasArray.size() - 1; i >= 0; i--) {
 			Area area = managerAreas.obtenerAreaPorNombre(areasArray.get(i));
-			if (managerUsuarioActual.calcularNivelAcceso(area) < 2) {
+			if (managerUsuarioActual.calcularNivelAcceso(area) < Area.ESCRITURA) {
 				areasArray.remove(i);
 			}
 		}
@@ -968,9 +967,9 @@ public class EditorEstructurasController {
 			return;
 		}
 
-		// A copy (tipo 1) still under its original name is saved in place without asking for an
+		// A copy (MODIFICAR) still under its original name is saved in place without asking for an
 		// area, and the counter is cleared.
-		if (managerEstructuras.getTipo() == 1
+		if (managerEstructuras.getTipo() == ManagerEstructuras.MODIFICAR
 				&& visualizacion.getEstructura().getNombre().equals(managerEstructuras.getCopia().getNombre())) {
 			managerEstructuras.guardar(visualizacion.getEstructura());
 			numeroModificaciones = 0;
@@ -979,8 +978,8 @@ public class EditorEstructurasController {
 
 		if (
 			// estructura nueva (no es una copia) o copia a la que se le cambió el nombre
-			((managerEstructuras.getTipo() == 0)
-					|| (managerEstructuras.getTipo() == 1
+			((managerEstructuras.getTipo() == ManagerEstructuras.NUEVA)
+					|| (managerEstructuras.getTipo() == ManagerEstructuras.MODIFICAR
 							&& !(visualizacion.getEstructura().getNombre()
 									.equals(managerEstructuras.getCopia().getNombre()))))
 					// existe una con ese mismo nombre
@@ -1204,7 +1203,7 @@ public class EditorEstructurasController {
 	 * 
 	 * @param visualizacion
 	 */
-	public void setEsquema(Visualizacion visualizacion) {
+	public void setVisualizacion(Visualizacion visualizacion) {
 		this.visualizacion = visualizacion;
 	}
 

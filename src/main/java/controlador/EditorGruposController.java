@@ -55,12 +55,9 @@ public class EditorGruposController {
 	}
 
 	public void actualizarTabla() {
-		ListSelectionModel sm;
-		sm = this.view.getTable().getSelectionModel();
-		SortedSet<String> listado;
-		listado = this.manager.listarGrupos();
-		ModeloGestionGrupos modelo;
-		modelo = new ModeloGestionGrupos(listado);
+		ListSelectionModel sm = this.view.getTable().getSelectionModel();
+		SortedSet<String> listado = this.manager.listarGrupos();
+		ModeloGestionGrupos modelo = new ModeloGestionGrupos(listado);
 		this.view.getTable().setModel(modelo);
 		if (this.ultimaFilaSeleccionada < 0) {
 			this.ultimaFilaSeleccionada = 0;
@@ -107,8 +104,7 @@ public class EditorGruposController {
 	public void eliminarGrupo() {
 		int filaSeleccionada = view.getTable().getSelectedRow();
 		if (filaSeleccionada >= 0) {
-			String grupoSeleccionado;
-			grupoSeleccionado = (String) view.getTable().getModel().getValueAt(filaSeleccionada, 0);
+			String grupoSeleccionado = (String) view.getTable().getModel().getValueAt(filaSeleccionada, 0);
 			manager.eliminarGrupoPorNombre(grupoSeleccionado);
 			this.actualizarTabla();
 			if (view.getTable().getRowCount() == 0) {
@@ -136,8 +132,7 @@ public class EditorGruposController {
 	public void cambiarNombre() {
 		int filaSeleccionada = view.getTable().getSelectedRow();
 		if (filaSeleccionada > -1) {
-			String grupoSeleccionado;
-			grupoSeleccionado = (String) view.getTable().getModel().getValueAt(filaSeleccionada, 0);
+			String grupoSeleccionado = (String) view.getTable().getModel().getValueAt(filaSeleccionada, 0);
 			Grupo grupo = manager.obtenerGrupoPorNombre(grupoSeleccionado);
 			String nombre = view.getTextFieldNombre().getText();
 			// Removed by id and reinserted under the new name so the sorted name listing stays
@@ -153,8 +148,7 @@ public class EditorGruposController {
 	public void cambiarDescripcion() {
 		int filaSeleccionada = view.getTable().getSelectedRow();
 		if (filaSeleccionada > -1) {
-			String grupoSeleccionado;
-			grupoSeleccionado = (String) view.getTable().getModel().getValueAt(filaSeleccionada, 0);
+			String grupoSeleccionado = (String) view.getTable().getModel().getValueAt(filaSeleccionada, 0);
 			Grupo grupo = manager.obtenerGrupoPorNombre(grupoSeleccionado);
 			String descripcion = view.getTextArea().getText();
 			// The change is made on the managed `Grupo` object. The name is unchanged, so no

@@ -315,7 +315,7 @@ public class EditorSelectorController {
 
 		
 		//Almaceno la estructura que estoy editando:
-		estructuraAbierta = eecontroller.getEsquema().getEstructura();
+		estructuraAbierta = eecontroller.getVisualizacion().getEstructura();
 		
 		actualizarBarraEstado();
 		//Almaceno la componente a la que se le insertará el selector:

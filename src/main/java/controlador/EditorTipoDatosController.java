@@ -86,15 +86,15 @@ public class EditorTipoDatosController {
 	public void cerrarVentana() {
 		if(view.getRdbtnAlfanumrico().isSelected()){
 			try{
-				int aux1 = Integer.parseInt(valorLongitudMaxima);
-				int aux2 = Integer.parseInt(valorLongitudMinima);
+				int longitudMaxima = Integer.parseInt(valorLongitudMaxima);
+				int longitudMinima = Integer.parseInt(valorLongitudMinima);
 				
 				// Range violations are thrown as NumberFormatException so they share the
 				// parse-error message.
-				if(aux1<0 || aux2<0 || aux2>aux1) throw new NumberFormatException();
+				if(longitudMaxima<0 || longitudMinima<0 || longitudMinima>longitudMaxima) throw new NumberFormatException();
 				
-				propiedad.getTipoDatos().setLongMax(aux1);
-				propiedad.getTipoDatos().setLongMin(aux2);
+				propiedad.getTipoDatos().setLongMax(longitudMaxima);
+				propiedad.getTipoDatos().setLongMin(longitudMinima);
 				propiedad.getTipoDatos().generarExpresion();
 				view.getPreviousWindow().setEnabled(true);
 				view.dispose();

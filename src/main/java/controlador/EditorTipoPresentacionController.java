@@ -69,7 +69,7 @@ public class EditorTipoPresentacionController {
    */
   public void abrirModificarPresentacion(int tipo) {
     Presentacion p;
-    if (tipo == 0) {
+    if (tipo == Presentacion.PRIVADA) {
       // The selected row is used directly as an index into the list the table shows, the current
       // user's private presentations. With no selection, getSelectedRow gives -1 and get(-1)
       // throws, so this must only run while a row is selected.
@@ -186,7 +186,7 @@ public class EditorTipoPresentacionController {
     controller.actualizarListaPresentaciones();
     // The structure table is refreshed only when a structure is loaded, so a null structure is
     // never rendered.
-    if (controller.getEsquema().getEstructura() != null) {
+    if (controller.getVisualizacion().getEstructura() != null) {
       controller.actualizarTabla();
     }
     // The previous window is re-enabled before dispose, so focus has an enabled window to return
@@ -228,12 +228,12 @@ public class EditorTipoPresentacionController {
    * Marca la presentación indicada como predeterminada.
    */
   public void marcarPresentacionDefault() {
-    // The row is read before any change. The old default is demoted to public (type 1) before the
-    // new one is promoted (type 2), which leaves at most one default at a time.
+    // The row is read before any change. The old default is demoted to PUBLICA before the new one
+    // is promoted to DEFAULT, which leaves at most one default at a time.
     int filaSeleccionadaPublica = view.getPublicasTable().getSelectedRow();
     // La predeterminada actual pasa a ser pública
     Presentacion defaultActual = manager.getPresentacionDefault();
-    defaultActual.setTipo(1);
+    defaultActual.setTipo(Presentacion.PUBLICA);
     manager.modificarPresentacion(defaultActual);
     // Nueva presentación predeterminada
     Presentacion presentacionSeleccionada = manager.getPresentacionesPublicas()
@@ -241,7 +241,7 @@ public class EditorTipoPresentacionController {
     // Removerla de públicas
     manager.eliminarPresentacionPublica(presentacionSeleccionada);
     // Agregarla a predeterminadas
-    presentacionSeleccionada.setTipo(2);
+    presentacionSeleccionada.setTipo(Presentacion.DEFAULT);
     manager.agregarPresentacionDefault(presentacionSeleccionada);
     // Only the public table is refreshed, because the private list is untouched here.
     actualizarTablaPublica();
@@ -299,11 +299,11 @@ public class EditorTipoPresentacionController {
       manager.eliminarPresentacionPublica(presentacionSeleccionada);
       actualizarTablaPublica();
       EditorEstructurasController eec = EditorEstructurasController.getInstance();
-      Presentacion presentacionEditor = eec.getEsquema().getPresentacion();
+      Presentacion presentacionEditor = eec.getVisualizacion().getPresentacion();
       // This compares references, not ids. The structure editor falls back to the default only
       // when it holds this exact object.
       if (presentacionEditor == presentacionSeleccionada) {
-        eec.getEsquema().setPresentacion(manager.getPresentacionDefault());
+        eec.getVisualizacion().setPresentacion(manager.getPresentacionDefault());
         eec.actualizarTabla();
       }
     }
@@ -321,9 +321,9 @@ public class EditorTipoPresentacionController {
       manager.eliminarPresentacionPrivada(presentacionSeleccionada);
       actualizarTablaPrivada();
       EditorEstructurasController eec = EditorEstructurasController.getInstance();
-      Presentacion presentacionEditor = eec.getEsquema().getPresentacion();
+      Presentacion presentacionEditor = eec.getVisualizacion().getPresentacion();
       if (presentacionEditor == presentacionSeleccionada) {
-        eec.getEsquema().setPresentacion(manager.getPresentacionDefault());
+        eec.getVisualizacion().setPresentacion(manager.getPresentacionDefault());
         eec.actualizarTabla();
       }
     }

@@ -97,9 +97,9 @@ public class LocalizadorAreasEsquemasController {
         if (filaAreas > -1) {
             String nombreAreaSeleccionada = (String) view.getTableAreas().getValueAt(filaAreas, 0);
             Area areaSeleccionada = managerAreas.obtenerAreaPorNombre(nombreAreaSeleccionada);
-            // An access level below 2 on the selected area disables these buttons even though a
-            // row is selected.
-            if(managerUsuarioActual.calcularNivelAcceso(areaSeleccionada) < 2){
+            // An access level below ESCRITURA on the selected area disables these buttons even
+            // though a row is selected.
+            if(managerUsuarioActual.calcularNivelAcceso(areaSeleccionada) < Area.ESCRITURA){
                 view.getDle1button().setEnabled(false);
                 view.getDle3button().setEnabled(false);
                 view.getDla2button().setEnabled(false);
@@ -144,7 +144,8 @@ public class LocalizadorAreasEsquemasController {
     }
 
     /**
-     * Rebuilds the areas table with only the areas where the user's access level is at least 1.
+     * Rebuilds the areas table with only the areas where the user's access level is at least
+     * LECTURA.
      */
     private void actualizarTablaAreas() {
         
@@ -159,7 +160,7 @@ public class LocalizadorAreasEsquemasController {
         // Quitar las áreas que no tengan derechos suficientes  
         for (int i=listadoAreasArray.size()-1; i >= 0; i--) {            
             Area area = managerAreas.obtenerAreaPorNombre(listadoAreasArray.get(i));
-            if(managerUsuarioActual.calcularNivelAcceso(area) < 1){
+            if(managerUsuarioActual.calcularNivelAcceso(area) < Area.LECTURA){
                 listadoAreasArray.remove(i);
             }
         }
@@ -255,8 +256,8 @@ public class LocalizadorAreasEsquemasController {
                             "Importante: Se borrarán todas las estructuras del área. Posteriormente no será posible deshacer esta operación",
                     "Eliminar", JOptionPane.YES_NO_OPTION);
 
-            // 0 is JOptionPane.YES_OPTION. Any other answer leaves everything unchanged.
-            if (opcion == 0) {
+            // Any answer other than yes leaves everything unchanged.
+            if (opcion == JOptionPane.YES_OPTION) {
                 // The area is removed from the manager first. Its structures are then removed one
                 // by one from the area object still held here.
                 managerAreas.eliminarAreaPorID(area.getId());
@@ -382,7 +383,7 @@ public class LocalizadorAreasEsquemasController {
                     "¿Eliminar el esquema "+esquema.getNombre()+" del área "+area.getNombre()+" ?",
                     "Eliminar", JOptionPane.YES_NO_OPTION);
 
-            if (opcion == 0) {
+            if (opcion == JOptionPane.YES_OPTION) {
                 
                 // Only the area's schema list changes here. Saving happens when the window closes.
                 area.getEsquemas().remove(esquema);

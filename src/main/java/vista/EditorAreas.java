@@ -413,7 +413,7 @@ public class EditorAreas extends JFrame {
 		        if (sel==1) {
 		        	// Both refreshes run on every switch to this tab, not just the first one.
 		        	controller.actualizarContenidoTablasImportadas();
-		        	controller.actualizarTablasImportadasYPremisos();
+		        	controller.actualizarTablasImportadasYPermisos();
 		        }
 			}
 		});

@@ -81,7 +81,7 @@ public class EditorDescripcionEstructura extends JDialog
 			okButton.setActionCommand("OK");
 			buttonPane.add(okButton);
 		}
-		controller.inicializar(view.getController().getEsquema().getEstructura(), this);
+		controller.inicializar(view.getController().getVisualizacion().getEstructura(), this);
 	}
 
 	public JTextArea getTextArea()

@@ -41,7 +41,7 @@ class EdicionComponentesTest {
 	}
 
 	private Componente componente(int fila) {
-		return p.c.getEsquema().getEstructura().getRaiz().getComponentes().get(fila);
+		return p.c.getVisualizacion().getEstructura().getRaiz().getComponentes().get(fila);
 	}
 
 	@Test
@@ -187,9 +187,9 @@ class EdicionComponentesTest {
 		p.escribir(3, 0, " <nuevo+> ");
 		assertEquals("nuevo", componente(1).getNombre());
 		p.escribir(0, 0, "Pedido");
-		assertEquals("Pedido", p.c.getEsquema().getEstructura().getNombre());
+		assertEquals("Pedido", p.c.getVisualizacion().getEstructura().getNombre());
 		p.c.deshacer();
-		assertEquals("E", p.c.getEsquema().getEstructura().getNombre());
+		assertEquals("E", p.c.getVisualizacion().getEstructura().getNombre());
 		p.c.deshacer();
 		assertEquals("b", componente(1).getNombre());
 		p.c.rehacer();

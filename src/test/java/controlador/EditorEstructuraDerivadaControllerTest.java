@@ -83,7 +83,7 @@ class EditorEstructuraDerivadaControllerTest {
 		assertEquals(lineas.indexOf("2:Origen =") + 2, lineas.indexOf("3:cliente ="));
 		assertTrue(lineas.get(lineas.indexOf("3:cliente =") + 2).startsWith("4:nombre"));
 		assertTrue(!lineas.contains("3:fecha"));
-		assertTrue(p.c.getEsquema().getEstructura().getRaiz().getComponentes().get(1).getDerivada());
+		assertTrue(p.c.getVisualizacion().getEstructura().getRaiz().getComponentes().get(1).getDerivada());
 	}
 
 	@Test

@@ -227,7 +227,7 @@ class EditorEstructurasControllerTest {
 		assertFalse(p.vista.getFrmEditorDeEstructuras().isEnabled());
 		ede.getTextArea().setText("Primera\nSegunda");
 		EditorDescripcionEstructuraController.getInstance().cerrarVentana();
-		assertEquals("Primera\nSegunda", p.c.getEsquema().getEstructura().getDescripcion());
+		assertEquals("Primera\nSegunda", p.c.getVisualizacion().getEstructura().getDescripcion());
 		assertTrue(p.vista.getFrmEditorDeEstructuras().isEnabled());
 
 		areaDeSoloLectura();
@@ -257,7 +257,7 @@ class EditorEstructurasControllerTest {
 		Files.copy(Paths.get(System.getProperty("basedir"), "configuracion", "estiloTabla.css"),
 				Paths.get("configuracion", "estiloTabla.css"), StandardCopyOption.REPLACE_EXISTING);
 		p.crearYGuardar("Ventas", "Pedido", "cliente");
-		p.c.getEsquema().getEstructura().setDescripcion("Pedidos de la tienda");
+		p.c.getVisualizacion().getEstructura().setDescripcion("Pedidos de la tienda");
 		Dialogos.responder(JOptionPane.OK_OPTION);
 		p.c.generarHTML();
 		String html = new String(Files.readAllBytes(Paths.get("EstructuraHTML", "Pedido.html")), StandardCharsets.UTF_8);
@@ -269,7 +269,7 @@ class EditorEstructurasControllerTest {
 	@Test
 	void wordTieneElTituloLaDescripcionYUnaFilaPorLinea() throws Exception {
 		p.crearYGuardar("Ventas", "Pedido", "cliente", "fecha");
-		p.c.getEsquema().getEstructura().setDescripcion("Pedidos & devoluciones");
+		p.c.getVisualizacion().getEstructura().setDescripcion("Pedidos & devoluciones");
 		Dialogos.responder(JOptionPane.OK_OPTION);
 		p.c.generarWord();
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()

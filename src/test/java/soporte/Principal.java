@@ -41,7 +41,7 @@ public final class Principal {
 	/** Each line as "nesting:text", the text with its spaces collapsed: "1:cliente +". */
 	public List<String> lineas() {
 		List<String> lineas = new ArrayList<String>();
-		for (Linea l : c.getEsquema().getEstructura().getLineas()) {
+		for (Linea l : c.getVisualizacion().getEstructura().getLineas()) {
 			lineas.add(l.getAnidamiento() + ":" + l.toString().trim().replaceAll("\\s+", " "));
 		}
 		return lineas;

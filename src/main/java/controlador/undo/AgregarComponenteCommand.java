@@ -25,7 +25,7 @@ public class AgregarComponenteCommand extends Command {
     @Override
     public void deshacer() {
         // The child is saved before removal so redo can put the same object back.
-        componenteCreada = (Componente) componente.getComponentes().get(posicion);
+        componenteCreada = componente.getComponentes().get(posicion);
         componente.eliminarComponente(posicion);
     }
 

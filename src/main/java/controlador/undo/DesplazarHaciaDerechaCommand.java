@@ -1,9 +1,6 @@
 package controlador.undo;
 
-import java.util.ArrayList;
-
 import modelo.Componente;
-import modelo.ComponenteCompuesta;
 
 /**
  * ejecutar stores the kind of move returned by desplazarHaciaDerecha. deshacer chooses the
@@ -12,8 +9,6 @@ import modelo.ComponenteCompuesta;
 public class DesplazarHaciaDerechaCommand extends Command {
 
     private Componente componente;
-    private ComponenteCompuesta parent;
-    private ArrayList<Componente> componentesParent = null;
     private int tipoDesplazamiento;
 
     @Override

@@ -15,7 +15,7 @@ public class EliminarComponenteCommand extends Command {
 
     @Override
     public void ejecutar() {
-        componenteEliminada = (Componente) componente.getComponentes().get(posicion);
+        componenteEliminada = componente.getComponentes().get(posicion);
         componente.eliminarComponente(posicion);
     }
 

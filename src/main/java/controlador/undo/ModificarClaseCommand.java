@@ -39,7 +39,7 @@ public class ModificarClaseCommand extends Command {
     @Override
     public void deshacer() {
         // The replacement now at posicion is saved for redo before the original is restored.
-        componenteCreada = (Componente) componente.getParent().getComponentes().get(posicion);
+        componenteCreada = componente.getParent().getComponentes().get(posicion);
         componente.getParent().eliminarComponente(posicion);
         // The children a compound lifted leave the parent and go back inside it.
         for (Componente c : hijos()) {
