@@ -182,10 +182,7 @@ public class EditorEstructuras {
         // Rows 0 and 1 hold the two toolbars at a minimum of 23 px each. Row 2 has weight 1.0 and
         // absorbs any spare height. Column 0 takes all spare width, which leaves column 1 to the
         // arrow pad.
-        int[] toolBarRowHeights = new int[4];
-        toolBarRowHeights[0] = 23;
-        toolBarRowHeights[1] = 23;
-        gbl_toolBarPanel.rowHeights = toolBarRowHeights;
+        gbl_toolBarPanel.rowHeights = new int[]{23, 23, 0, 0};
         gbl_toolBarPanel.columnWeights = new double[]{1.0, 0.0, Double.MIN_VALUE};
         gbl_toolBarPanel.rowWeights = new double[]{0.0, 0.0, 1.0, Double.MIN_VALUE};
         toolBarPanel.setLayout(gbl_toolBarPanel);
@@ -834,9 +831,7 @@ public class EditorEstructuras {
         // Column 0 has a fixed 200 px minimum for the tree and no weight, so it does not grow.
         // Column 1, the table, has weight 1.0 and takes all horizontal resizing. Only row 0
         // carries a row weight, so extra height goes there.
-        int[] contentColumnWidths = new int[10];
-        contentColumnWidths[0] = 200;
-        gbl_contentPanel.columnWidths = contentColumnWidths;
+        gbl_contentPanel.columnWidths = new int[]{200, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         gbl_contentPanel.rowWeights = new double[]{1.0, 0.0};
         gbl_contentPanel.columnWeights = new double[]{0.0, 1.0};
         contentPanel.setLayout(gbl_contentPanel);
@@ -905,9 +900,9 @@ public class EditorEstructuras {
                     Area area = ma.obtenerAreaPorNombre(nombreArea);
 
                     if (area != null) {
-                        // Access level 2 paints the node black, and any other level paints it
+                        // ESCRITURA paints the node black, and any other level paints it
                         // blue. If no area matches, the default renderer colour is kept.
-                        if (mua.calcularNivelAcceso(area) == 2)
+                        if (mua.calcularNivelAcceso(area) == Area.ESCRITURA)
                             component.setForeground(Color.black);
                         else
                             component.setForeground(Color.blue);
@@ -917,13 +912,13 @@ public class EditorEstructuras {
                 //El nombre de la estructura
                 if (node.getParent() != null && node.getParent().getParent() != null && node.getParent().getParent().getParent() == null) {
                     String nombreEstructura = node.getUserObject().toString();
-                    Estructura estructura = (Estructura) me.getEstructurasNombre().get(nombreEstructura);
+                    Estructura estructura = me.getEstructurasNombre().get(nombreEstructura);
                     if (estructura != null) {
                         String idArea = estructura.getIdArea();
                         Area area = ma.obtenerAreaPorID(idArea);
 
                         if (area != null) {
-                            if (mua.calcularNivelAcceso(area) == 2)
+                            if (mua.calcularNivelAcceso(area) == Area.ESCRITURA)
                                 component.setForeground(Color.black);
                             else
                                 component.setForeground(Color.blue);
@@ -1020,16 +1015,10 @@ public class EditorEstructuras {
         gbc_realimentacionPanel.insets.set(5, 5, 5, 5);
         contentPanel.add(realimentacionPanel, gbc_realimentacionPanel);
         GridBagLayout gbl_realimentacionPanel = new GridBagLayout();
-        int[] realimentacionColumnWidths = new int[3];
         // Column 0 keeps a 65 px minimum for the labels, and column 1 takes the spare width for
         // the fields. The three rows each keep a 14 px minimum.
-        realimentacionColumnWidths[0] = 65;
-        gbl_realimentacionPanel.columnWidths = realimentacionColumnWidths;
-        int[] realimentacionRowHeights = new int[4];
-        realimentacionRowHeights[0] = 14;
-        realimentacionRowHeights[1] = 14;
-        realimentacionRowHeights[2] = 14;
-        gbl_realimentacionPanel.rowHeights = realimentacionRowHeights;
+        gbl_realimentacionPanel.columnWidths = new int[]{65, 0, 0};
+        gbl_realimentacionPanel.rowHeights = new int[]{14, 14, 14, 0};
         gbl_realimentacionPanel.columnWeights = new double[]{0.0, 1.0, Double.MIN_VALUE};
         gbl_realimentacionPanel.rowWeights = new double[]{0.0, 0.0, 0.0, Double.MIN_VALUE};
         realimentacionPanel.setLayout(gbl_realimentacionPanel);

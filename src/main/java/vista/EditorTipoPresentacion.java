@@ -25,6 +25,8 @@ import javax.swing.border.BevelBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import modelo.Presentacion;
+
 /**
  * Frame that shows public and private presentations in two tables, each with a column of action
  * buttons. Every user action is forwarded to the controller, which receives this frame through
@@ -228,7 +230,7 @@ public class EditorTipoPresentacion extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// The argument is 1 for the buttons beside the public table and 0 for those beside
 				// the private table; the private Nueva and Modificar buttons pass 0.
-				controller.abrirNuevaPresentacion(1);
+				controller.abrirNuevaPresentacion(Presentacion.PUBLICA);
 			}
 		});
 		GridBagConstraints gbc_dlppb1 = new GridBagConstraints();
@@ -256,7 +258,7 @@ public class EditorTipoPresentacion extends JFrame {
 		dlppb3 = new JButton("Modificar");
 		dlppb3.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				controller.abrirModificarPresentacion(1);
+				controller.abrirModificarPresentacion(Presentacion.PUBLICA);
 			}
 		});
 		GridBagConstraints gbc_dlppb3 = new GridBagConstraints();
@@ -381,7 +383,7 @@ public class EditorTipoPresentacion extends JFrame {
 		dlppv1 = new JButton("Nueva");
 		dlppv1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				controller.abrirNuevaPresentacion(0);
+				controller.abrirNuevaPresentacion(Presentacion.PRIVADA);
 			}
 		});
 		GridBagConstraints gbc_dlppv1 = new GridBagConstraints();
@@ -407,7 +409,7 @@ public class EditorTipoPresentacion extends JFrame {
 		dlppv3 = new JButton("Modificar");
 		dlppv3.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				controller.abrirModificarPresentacion(0);
+				controller.abrirModificarPresentacion(Presentacion.PRIVADA);
 			}
 		});
 		GridBagConstraints gbc_dlppv3 = new GridBagConstraints();

@@ -253,7 +253,6 @@ public class GestionUsuariosGrupo extends JFrame {
 		// Both tables use the same selection rule, so a move in either direction handles one row
 		// per click.
 		tableLUG.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		tableLUG.getSelectionModel();
 		scrollPane_1.setViewportView(tableLUG);
 
 		// Asignamos la ventana padre
