@@ -1019,6 +1019,12 @@ public class EditorEstructurasController {
 			}
 			Area area = managerAreas.obtenerAreaPorNombre(seleccion);
 			Estructura estructura = visualizacion.getEstructura();
+			// A renamed copy leaves the area it was saved in before; a new structure has none.
+			Area anterior = managerAreas.obtenerAreaPorID(estructura.getIdArea());
+			if (anterior != null) {
+				anterior.getEstructuras().remove(estructura);
+				anterior.getIdEstructuras().remove(estructura.getId());
+			}
 			estructura.setIdArea(area.getId());
 			area.getEstructuras().add(estructura);
 			for (Estructura e : area.getEstructuras()) {

@@ -153,6 +153,26 @@ class EditorEstructurasControllerTest {
 	}
 
 	@Test
+	void renombradaYGuardadaQuedaUnaVezYSoloEnElAreaElegida() {
+		p.crearYGuardar("Compras", "Gasto", "importe");
+		ManagerAreas.getInstance().nuevaArea("Ventas");
+		p.escribir(0, 0, "Gastob");
+		Dialogos.responder(JOptionPane.OK_OPTION, "Compras");
+		p.c.guardarEstructura();
+		assertEquals(1, ManagerAreas.getInstance().obtenerAreaPorNombre("Compras").getEstructuras().size());
+
+		p.escribir(0, 0, "Gastoc");
+		Dialogos.responder(JOptionPane.OK_OPTION, "Ventas");
+		p.c.guardarEstructura();
+		Entorno.vaciarVentanas();
+		Entorno.reiniciar();
+		p = Principal.abrir("admin");
+		assertTrue(ManagerAreas.getInstance().obtenerAreaPorNombre("Compras").getIdEstructuras().isEmpty());
+		assertEquals(1, ManagerAreas.getInstance().obtenerAreaPorNombre("Ventas").getIdEstructuras().size());
+		assertTrue(ruta(p.vista.getLaeTree(), "Ventas", "Gastoc") != null);
+	}
+
+	@Test
 	void sobrescribirSinElegirAreaConservaLaEstructuraAnterior() throws Exception {
 		p.crearYGuardar("Ventas", "Pedido", "cliente");
 		p.nueva("Pedido", "otra");
