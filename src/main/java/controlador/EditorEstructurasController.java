@@ -998,8 +998,8 @@ public class EditorEstructurasController {
 				return;
 			}
 
-			// The old entry is dropped from both the name map and the ID map before the new one is
-			// saved, once an area has been chosen.
+			// The old entry is dropped from the name map, the ID map and its area before the new one
+			// is saved, once an area has been chosen.
 			sobreescrita = managerEstructuras.getEstructurasNombre().get(visualizacion.getEstructura().getNombre());
 
 		}
@@ -1016,6 +1016,11 @@ public class EditorEstructurasController {
 				// Lo saco de donde estén
 				managerEstructuras.getEstructurasNombre().remove(sobreescrita.getNombre());
 				managerEstructuras.getEstructurasID().remove(sobreescrita.getId());
+				Area areaSobreescrita = managerAreas.obtenerAreaPorID(sobreescrita.getIdArea());
+				if (areaSobreescrita != null) {
+					areaSobreescrita.getEstructuras().remove(sobreescrita);
+					areaSobreescrita.getIdEstructuras().remove(sobreescrita.getId());
+				}
 			}
 			Area area = managerAreas.obtenerAreaPorNombre(seleccion);
 			Estructura estructura = visualizacion.getEstructura();

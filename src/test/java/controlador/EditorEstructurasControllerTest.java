@@ -85,12 +85,12 @@ class EditorEstructurasControllerTest {
 	}
 
 	/** Answers the dialog that follows the one the first answer closes. */
-	private static CompletableFuture<String> despues(CompletableFuture<String> primera, int opcion)
-			throws Exception {
+	private static CompletableFuture<String> despues(CompletableFuture<String> primera, int opcion,
+			Object entrada) throws Exception {
 		Dialogos.mensaje(primera);
 		SwingUtilities.invokeAndWait(() -> {
 		});
-		return Dialogos.responder(opcion);
+		return Dialogos.responder(opcion, entrada);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ class EditorEstructurasControllerTest {
 		pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
 		Thread cierre = new Thread(p.c::cerrarVentana);
 		cierre.start();
-		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION));
+		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION, null));
 		cierre.join(15000);
 		assertTrue(p.vista.getFrmEditorDeEstructuras().isDisplayable());
 		assertEquals(4, p.lineas().size());
@@ -179,13 +179,31 @@ class EditorEstructurasControllerTest {
 		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
 		Thread guardado = new Thread(p.c::guardarEstructura);
 		guardado.start();
-		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION));
+		Dialogos.mensaje(despues(pregunta, JOptionPane.CANCEL_OPTION, null));
 		guardado.join(15000);
 		assertEquals("Se va a sobreescribir la estructura Pedido. ¿Desea continuar?", Dialogos.mensaje(pregunta));
 
 		Dialogos.responder(JOptionPane.NO_OPTION);
 		p.c.abrirEstructuraDesdeArbol(ruta(p.vista.getLaeTree(), "Ventas", "Pedido"));
 		assertEquals(Arrays.asList("0:Pedido =", "1:<", "1:cliente", "1:>"), p.lineas());
+	}
+
+	@Test
+	void sobrescritaQuedaUnaVezYSoloEnElAreaElegida() throws Exception {
+		p.crearYGuardar("Compras", "Cliente", "nombre");
+		ManagerAreas.getInstance().nuevaArea("Ventas");
+		p.nueva("Cliente", "nif");
+		CompletableFuture<String> pregunta = Dialogos.responder(JOptionPane.YES_OPTION);
+		Thread guardado = new Thread(p.c::guardarEstructura);
+		guardado.start();
+		Dialogos.mensaje(despues(pregunta, JOptionPane.OK_OPTION, "Ventas"));
+		guardado.join(15000);
+
+		Area compras = ManagerAreas.getInstance().obtenerAreaPorNombre("Compras");
+		assertTrue(compras.getEstructuras().isEmpty());
+		assertTrue(compras.getIdEstructuras().isEmpty());
+		assertEquals(1, ManagerAreas.getInstance().obtenerAreaPorNombre("Ventas").getIdEstructuras().size());
+		assertNull(ruta(p.vista.getLaeTree(), "Compras", "Cliente"));
 	}
 
 	@Test
