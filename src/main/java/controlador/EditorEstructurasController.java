@@ -1016,20 +1016,12 @@ public class EditorEstructurasController {
 				// Lo saco de donde estén
 				managerEstructuras.getEstructurasNombre().remove(sobreescrita.getNombre());
 				managerEstructuras.getEstructurasID().remove(sobreescrita.getId());
-				Area areaSobreescrita = managerAreas.obtenerAreaPorID(sobreescrita.getIdArea());
-				if (areaSobreescrita != null) {
-					areaSobreescrita.getEstructuras().remove(sobreescrita);
-					areaSobreescrita.getIdEstructuras().remove(sobreescrita.getId());
-				}
+				sacarDeSuArea(sobreescrita);
 			}
 			Area area = managerAreas.obtenerAreaPorNombre(seleccion);
 			Estructura estructura = visualizacion.getEstructura();
 			// A renamed copy leaves the area it was saved in before; a new structure has none.
-			Area anterior = managerAreas.obtenerAreaPorID(estructura.getIdArea());
-			if (anterior != null) {
-				anterior.getEstructuras().remove(estructura);
-				anterior.getIdEstructuras().remove(estructura.getId());
-			}
+			sacarDeSuArea(estructura);
 			estructura.setIdArea(area.getId());
 			area.getEstructuras().add(estructura);
 			for (Estructura e : area.getEstructuras()) {
@@ -1044,6 +1036,18 @@ public class EditorEstructurasController {
 			this.actualizarArbolLAE();
 			this.actualizarTabla();
 			numeroModificaciones = 0;
+		}
+	}
+
+	/**
+	 * Takes a structure out of both lists of the area it was saved in, if it has one. Estructura
+	 * equals compares ids, so another object with the same id is found too.
+	 */
+	private void sacarDeSuArea(Estructura estructura) {
+		Area area = ManagerAreas.getInstance().obtenerAreaPorID(estructura.getIdArea());
+		if (area != null) {
+			area.getEstructuras().remove(estructura);
+			area.getIdEstructuras().remove(estructura.getId());
 		}
 	}
 
